@@ -1,0 +1,37 @@
+package com.fenvivan.fenvivan;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.EqualsAndHashCode;
+import lombok.Getter;
+import lombok.NonNull;
+import lombok.ToString;
+
+import serialization.FieldKey;
+
+/**
+ * playlistGroupName defaults to empty, and passing null throws NullPointerException.
+ */
+@Getter
+@EqualsAndHashCode
+@ToString
+@Builder
+@AllArgsConstructor
+public class ManualSortGroupId {
+
+    @FieldKey("i")
+    private final long playlistId;
+
+    @FieldKey("n")
+    @NonNull
+    @Builder.Default
+    private final String playlistGroupName = "";
+
+    /**
+     * This field is not final, yet no setter is generated, so it is set only through the
+     * constructor or builder.
+     */
+    @FieldKey("t")
+    private int playlistGroupType;
+
+}

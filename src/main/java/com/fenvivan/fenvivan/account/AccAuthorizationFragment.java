@@ -1,0 +1,800 @@
+package com.fenvivan.fenvivan.account;
+
+import android.app.Activity;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.u2c9u2c7u2bc;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.u2d1u2bc;
+import androidx.media3.session.legacy.u2c7u2c9u2ce;
+
+import com.android.billingclient.api.Purchase;
+import com.google.android.gms.internal.ads.u2b2u2c0u2b4;
+import com.google.android.gms.internal.ads.u2b9u2bfu5d9;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.huawei.hms.ads.AdParam;
+import com.huawei.hms.ads.reward.RewardAd;
+import com.mbridge.msdk.mbbid.out.BidManager;
+import com.mbridge.msdk.out.MBBidRewardVideoHandler;
+import com.fenvivan.fenvivan.R;
+import com.tencent.mmkv.MMKV;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import views.ViewFinder;
+
+import utils.AppUtils;
+import utils.PremiumStore;
+import utils.ThemeHelper;
+
+import config.RemoteConfig;
+
+import callbacks.MintegralRewardListener;
+
+import bindings.StatusBinding;
+
+import bidding.BidListener;
+
+import billing.AccountClickListener;
+import billing.AuthListener;
+import billing.PurchaseCallback;
+import billing.PurchaseManager;
+
+import ui.AdPromptDialog;
+import ui.DialogListener;
+import ui.RewardCallback;
+
+import adrequest.RequestBuilder;
+import adrequest.RewardRequest;
+
+import ads.GoogleAdsHelper;
+import ads.GoogleRewardedLoadCallback;
+import ads.HuaweiAdsHelper;
+import ads.HuaweiLoadListener;
+import ads.HuaweiRewardShower;
+import ads.SettingsStore;
+
+import products.ProductDetail;
+import products.ProductItem;
+
+import layout.ButtonLayoutParams;
+
+import logging.LogUtils;
+
+public class AccAuthorizationFragment extends BaseFragment
+        implements PurchaseCallback, DialogListener {
+
+    public static final Logger LOGGER = Logger.getLogger(AccAuthorizationFragment.class.getName());
+
+    public u2b9u2bfu5d9 binding;
+    public PurchaseManager purchaseManager;
+    public AuthListener authListener;
+
+    public GoogleAdsHelper googleAdsHelper;
+    public HuaweiAdsHelper huaweiAdsHelper;
+    public u2c9u2c7u2bc mintegralAdsHelper;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_acc_authorization, container, false);
+        int id;
+        missingId:
+        {
+            id = R.id.acc_buttons_layout;
+            ConstraintLayout buttonsLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+            if (buttonsLayout == null) {
+                break missingId;
+            }
+            id = R.id.acc_create;
+            Button createButton = (Button) ViewFinder.findChildViewById(view, id);
+            if (createButton == null) {
+                break missingId;
+            }
+            id = R.id.acc_demo;
+            Button demoButton = (Button) ViewFinder.findChildViewById(view, id);
+            if (demoButton == null) {
+                break missingId;
+            }
+            id = R.id.acc_desc_1;
+            TextView desc1 = (TextView) ViewFinder.findChildViewById(view, id);
+            if (desc1 == null) {
+                break missingId;
+            }
+            id = R.id.acc_desc_2;
+            TextView desc2 = (TextView) ViewFinder.findChildViewById(view, id);
+            if (desc2 == null) {
+                break missingId;
+            }
+            id = R.id.acc_desc_3;
+            TextView desc3 = (TextView) ViewFinder.findChildViewById(view, id);
+            if (desc3 == null) {
+                break missingId;
+            }
+            id = R.id.acc_desc_4;
+            TextView desc4 = (TextView) ViewFinder.findChildViewById(view, id);
+            if (desc4 == null) {
+                break missingId;
+            }
+            id = R.id.acc_desc_5;
+            TextView desc5 = (TextView) ViewFinder.findChildViewById(view, id);
+            if (desc5 == null) {
+                break missingId;
+            }
+            id = R.id.acc_layout;
+            ConstraintLayout layout = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+            if (layout == null) {
+                break missingId;
+            }
+            id = R.id.acc_scroll_view;
+            if ((ScrollView) ViewFinder.findChildViewById(view, id) == null) {
+                break missingId;
+            }
+            id = R.id.acc_sign_in;
+            Button signInButton = (Button) ViewFinder.findChildViewById(view, id);
+            if (signInButton == null) {
+                break missingId;
+            }
+            id = R.id.acc_sign_out;
+            Button signOutButton = (Button) ViewFinder.findChildViewById(view, id);
+            if (signOutButton == null) {
+                break missingId;
+            }
+            id = R.id.acc_status_view;
+            View statusView = ViewFinder.findChildViewById(view, id);
+            if (statusView == null) {
+                break missingId;
+            }
+            StatusBinding statusBinding = StatusBinding.bind(statusView);
+            id = R.id.acc_title;
+            if ((TextView) ViewFinder.findChildViewById(view, id) == null) {
+                break missingId;
+            }
+            id = R.id.acc_views_layout;
+            if ((LinearLayout) ViewFinder.findChildViewById(view, id) == null) {
+                break missingId;
+            }
+            ConstraintLayout root = (ConstraintLayout) view;
+            u2b9u2bfu5d9 newBinding = new u2b9u2bfu5d9(0);
+            newBinding.ʳˋˑ = buttonsLayout;
+            newBinding.ʲʴʾ = createButton;
+            newBinding.ʾˁʴ = demoButton;
+            newBinding.ᵔʻˏ = desc1;
+            newBinding.ˆיʾ = desc2;
+            newBinding.ˊʾˌ = desc3;
+            newBinding.ʲˇʴ = desc4;
+            newBinding.ˏˆˉ = desc5;
+            newBinding.ʽˇʾ = layout;
+            newBinding.ˏʽˀ = signInButton;
+            newBinding.ʲʹ = signOutButton;
+            newBinding.ʹˀᐧ = statusBinding;
+            binding = newBinding;
+            return root;
+        }
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
+        throw new NullPointerException(message);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        setFormEnabled(view, false);
+
+        if (AppUtils.isPortrait(view.getContext())) {
+            layoutButtonsVertical();
+        } else {
+            layoutButtonsHorizontal();
+        }
+
+        setupLoadingViews(((ProgressBar) ((StatusBinding) binding.ʹˀᐧ).progressBar).getId(),
+                ((TextView) ((StatusBinding) binding.ʹˀᐧ).statusText).getId(),
+                ((ConstraintLayout) binding.ʽˇʾ).getId());
+        ((Button) binding.ʾˁʴ).setOnClickListener(new AccountClickListener(this, 0));
+        ((Button) binding.ˏʽˀ).setOnClickListener(new AccountClickListener(this, 1));
+        ((Button) binding.ʲʴʾ).setOnClickListener(new AccountClickListener(this, 2));
+        ((Button) binding.ʲʹ).setOnClickListener(new AccountClickListener(this, 3));
+
+        if (!AppUtils.isOnline(view.getContext())) {
+            showMessage(R.string.no_internet_connection);
+            return;
+        }
+
+        // Rewarded ads are prepared only on non-TV devices without a purchase
+        if (!AppUtils.isTv(view.getContext()) && !PremiumStore.isPurchased()) {
+            try {
+                boolean showGoogleAds = RemoteConfig.getInstance().getBoolean("show_google_ads");
+                boolean showHuaweiAds = RemoteConfig.getInstance().getBoolean("show_huawei_ads");
+                boolean showMintegralAds = RemoteConfig.getInstance().getBoolean("show_mintegral_ads");
+                if (showGoogleAds) {
+                    googleAdsHelper = new GoogleAdsHelper(
+                            requireActivity(),
+                            showMintegralAds || showHuaweiAds
+                    );
+                }
+                if (showHuaweiAds) {
+                    huaweiAdsHelper = new HuaweiAdsHelper(requireActivity());
+                }
+                if (showMintegralAds) {
+                    u2c9u2c7u2bc helper = new u2c9u2c7u2bc();
+                    helper.ˌˇˑ = requireActivity();
+                    helper.ᵔיʾ = showHuaweiAds;
+                    mintegralAdsHelper = helper;
+                }
+            } catch (Exception e) {
+                LogUtils.log(e, LOGGER, Level.WARNING, e);
+            }
+            loadRewardedAd();
+        }
+
+        queryPurchases();
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
+            layoutButtonsVertical();
+        }
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            layoutButtonsHorizontal();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (PremiumStore.isPremium()) {
+            ((Button) binding.ʾˁʴ).setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        if (purchaseManager != null) {
+            purchaseManager.listeners.remove(this);
+        }
+        if (authListener != null) {
+            firebaseAuth.ʾˁʴ.remove(authListener);
+        }
+        binding = null;
+    }
+
+    @Override
+    public final void onDialogShow(AdPromptDialog dialog, TextView message, Button positiveButton, Button negativeButton) {
+        if (dialog.getTag() != null && "show_rewarded_ad_message_tag".equals(dialog.getTag())) {
+            loadRewardedAd();
+            String counterMessage = getString(R.string.support_us_video_please_watch)
+                    .concat(System.lineSeparator())
+                    .concat(getString(R.string.support_us_multiple_times));
+            message.setText(counterMessage);
+            positiveButton.setText(R.string.app_watch);
+            negativeButton.setText(R.string.app_close_button);
+            positiveButton.requestFocus();
+        }
+    }
+
+    @Override
+    public final void onDialogConfirm(u2d1u2bc dialog) {
+        if (dialog.getTag() != null && dialog.getTag().equals("show_rewarded_ad_message_tag")) {
+            // Show some ad
+            boolean adShown = false;
+            if (googleAdsHelper != null && !googleAdsHelper.closed) {
+                Activity activity = (Activity) googleAdsHelper.activity;
+                if (ThemeHelper.adsEnabled) {
+                    if (activity != null && !activity.isFinishing()) {
+                        u2b2u2c0u2b4 rewardedAd = (u2b2u2c0u2b4) googleAdsHelper.rewardedAd;
+                        if (rewardedAd != null) {
+                            // Show Google rewarded ad if it's ready
+                            rewardedAd.ʲʴʾ(activity, new RewardCallback(googleAdsHelper, 14));
+                            adShown = true;
+                        } else if (!googleAdsHelper.loading) {
+                            if (googleAdsHelper.showRequested) {
+                                googleAdsHelper.closed = true;
+                                AppUtils.showToast(activity, Toast.LENGTH_LONG, activity.getString(R.string.support_us_video_not_ready));
+                                adShown = true;
+                            } else {
+                                int demoLimit = PremiumStore.actionLimit;
+                                if (SettingsStore.mmkv.decodeBool("SettingsSix", false)) {
+                                    AppUtils.showToast(
+                                            activity,
+                                            Toast.LENGTH_SHORT,
+                                            activity.getString(R.string.support_us_video_not_available)
+                                    );
+                                    adShown = true;
+                                }
+                            }
+                        } else {
+                            AppUtils.showToast(activity, Toast.LENGTH_LONG, activity.getString(R.string.support_us_video_not_ready));
+                            adShown = true;
+                        }
+                    } else {
+                        adShown = true;
+                    }
+                } else {
+                    adShown = true;
+                }
+                // Analytics
+                FirebaseAnalytics.getInstance(requireContext())
+                        .ʳˋˑ("watch_rewarded_google");
+                // Grant the demo when no ad or message was shown
+                if (!adShown) {
+                    grantRewardedDemo();
+                }
+            } else if (mintegralAdsHelper != null && !mintegralAdsHelper.ᐧʻˁ) {
+                Activity activity = (Activity) mintegralAdsHelper.ˌˇˑ;
+                if (ThemeHelper.adsEnabled) {
+                    if (activity != null && !activity.isFinishing()) {
+                        MBBidRewardVideoHandler handler = (MBBidRewardVideoHandler) mintegralAdsHelper.ˡˏˎ;
+                        if (handler != null && handler.isBidReady()) {
+                            MBBidRewardVideoHandler readyHandler = (MBBidRewardVideoHandler) mintegralAdsHelper.ˡˏˎ;
+                            adShown = true;
+                        } else {
+                            MBBidRewardVideoHandler pendingHandler = (MBBidRewardVideoHandler) mintegralAdsHelper.ˡˏˎ;
+                            if (pendingHandler != null && !pendingHandler.isBidReady()) {
+                                AppUtils.showToast(activity, Toast.LENGTH_LONG, activity.getString(R.string.support_us_video_not_ready));
+                                adShown = true;
+                            } else if (mintegralAdsHelper.ᵔיʾ) {
+                                // Fall back to the next SDK
+                                mintegralAdsHelper.ᐧʻˁ = true;
+                                AppUtils.showToast(activity, Toast.LENGTH_LONG, activity.getString(R.string.support_us_video_not_ready));
+                                adShown = true;
+                            } else {
+                                int demoLimit = PremiumStore.actionLimit;
+                                if (SettingsStore.mmkv.decodeBool("SettingsSix", false)) {
+                                    AppUtils.showToast(
+                                            activity,
+                                            Toast.LENGTH_SHORT,
+                                            activity.getString(R.string.support_us_video_not_available)
+                                    );
+                                    adShown = true;
+                                }
+                            }
+                        }
+                    } else {
+                        adShown = true;
+                    }
+                } else {
+                    adShown = true;
+                }
+                // Analytics
+                FirebaseAnalytics.getInstance(requireContext())
+                        .ʳˋˑ("watch_rewarded_mintegral");
+                // Grant the demo when no ad or message was shown
+                if (!adShown) {
+                    grantRewardedDemo();
+                }
+            } else if (huaweiAdsHelper != null) {
+                Activity activity = huaweiAdsHelper.activity;
+                if (ThemeHelper.adsEnabled) {
+                    if (activity != null && !activity.isFinishing()) {
+                        if (huaweiAdsHelper.rewardAd != null && false) {
+                            RewardAd rewardAd = huaweiAdsHelper.rewardAd;
+                            new HuaweiRewardShower(huaweiAdsHelper);
+                            adShown = true;
+                        } else if (huaweiAdsHelper.rewardAd != null) {
+                            AppUtils.showToast(activity, Toast.LENGTH_LONG, activity.getString(R.string.support_us_video_not_ready));
+                            adShown = true;
+                        } else {
+                            int demoLimit = PremiumStore.actionLimit;
+                            if (SettingsStore.mmkv.decodeBool("SettingsSix", false)) {
+                                AppUtils.showToast(
+                                        activity,
+                                        Toast.LENGTH_SHORT,
+                                        activity.getString(R.string.support_us_video_not_available)
+                                );
+                                adShown = true;
+                            }
+                        }
+                    } else {
+                        adShown = true;
+                    }
+                } else {
+                    adShown = true;
+                }
+                // Analytics
+                FirebaseAnalytics.getInstance(requireContext())
+                        .ʳˋˑ("watch_rewarded_huawei");
+                // Grant the demo when no ad or message was shown
+                if (!adShown) {
+                    grantRewardedDemo();
+                }
+            } else {
+                grantRewardedDemo();
+            }
+        }
+        dialog.ʲˇʴ();
+    }
+
+    @Override
+    public final void onDialogCancel(u2d1u2bc dialog) {
+        // Dismiss dialog
+        dialog.ʲˇʴ();
+    }
+
+    @Override
+    public final void onRetry() {
+        checkUserPurchases();
+    }
+
+    @Override
+    public final void onBillingReady() {
+        purchaseManager.queryPurchases();
+    }
+
+    @Override
+    public final void onProductsLoaded(List list) {
+        if (list != null) {
+            for (ProductItem item : (List<ProductItem>) list) {
+                if (item.productId.equals("fullscreen")) {
+                    billingState.products.update(item);
+                }
+            }
+        }
+        checkUserPurchases();
+    }
+
+    @Override
+    public final void onPurchasesResult(List list) {
+        if (list != null) {
+            for (Purchase purchase : (List<Purchase>) list) {
+                for (Object purchaseSku : purchase.ʳˋˑ()) {
+                    String purchaseSkuDecoded = AppUtils.decodeSku((String) purchaseSku);
+                    if (purchaseSkuDecoded.equals("fullscreen")) {
+                        PremiumStore.setPremiumUntil(0L);
+                        billingState.purchases.update(purchase);
+                        if (currentUser == null && !PremiumStore.isPurchased()) {
+                            // Set local premium status
+                            PremiumStore.setPremium(true);
+                            AppUtils.showToast(getContext(), Toast.LENGTH_SHORT,
+                                    getString(R.string.support_us_demo_premium_granted));
+                        }
+                        purchase.toString();
+                        break;
+                    }
+                }
+            }
+        }
+        purchaseManager.finishPurchases();
+    }
+
+    @Override
+    public final void onPurchaseFailed(Purchase purchase) {
+    }
+
+    @Override
+    public final void onPurchaseComplete(Purchase purchase) {
+        queryPurchases();
+    }
+
+    public final void checkUserPurchases() {
+        FirebaseUser user = currentUser;
+        if (user != null) {
+            user.ˏʽˀ().addOnCompleteListener(task ->
+                    showPurchaseState(!task.isSuccessful())
+            );
+            return;
+        }
+        showPurchaseState(false);
+    }
+
+    public final void showPurchaseState(boolean connectionError) {
+        if (isAlive(this) || binding == null) {
+            return;
+        }
+
+        ((TextView) binding.ᵔʻˏ).setVisibility(View.VISIBLE);
+        ((TextView) binding.ˏˆˉ).setVisibility(View.VISIBLE);
+
+        // Show auth options
+        if (connectionError) {
+            ((Button) binding.ˏʽˀ).setVisibility(View.GONE);
+            ((Button) binding.ʲʴʾ).setVisibility(View.GONE);
+            ((Button) binding.ʲʹ).setVisibility(View.VISIBLE);
+            // Show description
+            ((TextView) binding.ˏˆˉ).setText(R.string.billing_error_connection);
+        } else {
+            ((Button) binding.ˏʽˀ).setVisibility(View.VISIBLE);
+            ((Button) binding.ʲʴʾ).setVisibility(View.VISIBLE);
+            ((Button) binding.ʲʹ).setVisibility(View.GONE);
+            // Show description
+            if (activePurchase != null) {
+                ((TextView) binding.ˏˆˉ).setText(R.string.billing_description_part_4);
+            } else {
+                ((TextView) binding.ˏˆˉ).setText(R.string.billing_description_part_3);
+            }
+        }
+
+        // Show or hide promotion elements
+        // depending on current state
+        if (activePurchase != null) {
+            ((TextView) binding.ˆיʾ).setVisibility(View.GONE);
+            ((TextView) binding.ˊʾˌ).setVisibility(View.GONE);
+            ((TextView) binding.ʲˇʴ).setVisibility(View.GONE);
+            ((TextView) binding.ᵔʻˏ).setTextAppearance(R.style.Font17M);
+            ((TextView) binding.ᵔʻˏ).setText(R.string.billing_notice_premium_activated);
+            ((Button) binding.ʾˁʴ).setVisibility(View.GONE);
+        } else {
+            ((TextView) binding.ˆיʾ).setVisibility(View.VISIBLE);
+            ((TextView) binding.ˊʾˌ).setVisibility(View.VISIBLE);
+            boolean showEmptyPlaylistNotice = false;
+            try {
+                showEmptyPlaylistNotice = RemoteConfig.getInstance().getBoolean("show_no_playlist_warning");
+            } catch (Exception e) {
+                LogUtils.log(e, LOGGER, Level.WARNING, e);
+            }
+            ((TextView) binding.ʲˇʴ).setVisibility(showEmptyPlaylistNotice ? View.VISIBLE : View.GONE);
+            // Set text corresponding to new description
+            ((TextView) binding.ᵔʻˏ).setTextAppearance(R.style.Font17L);
+            ((TextView) binding.ᵔʻˏ).setText(getString(R.string.billing_description_part_1, getString(R.string.app_name)));
+            String backgroundPlayback = getString(R.string.item_fullscreen_at_start);
+            String settingsBackup = getString(R.string.settings_backup);
+            String parentalControl = getString(R.string.parental_control_title);
+            String part2 = getString(R.string.billing_description_part_2_2, backgroundPlayback, settingsBackup, parentalControl);
+            ((TextView) binding.ˆיʾ).setText(part2);
+            // Show product price
+            ProductItem premiumProduct = fullscreenProduct;
+            if (premiumProduct != null && purchaseManager != null) {
+                ProductDetail premium = PurchaseManager.findProduct(premiumProduct);
+                if (premium == null) {
+                    ((TextView) binding.ˊʾˌ).setText(getString(R.string.billing_one_time_payment_only));
+                } else {
+                    String part3 = getString(R.string.billing_one_time_payment) + " " +
+                            getString(R.string.billing_payment_price, premium.price);
+                    ((TextView) binding.ˊʾˌ).setText(part3);
+                }
+            } else {
+                ((TextView) binding.ˊʾˌ).setText(getString(R.string.billing_one_time_payment_only));
+            }
+            if (ThemeHelper.adsEnabled) {
+                int demoLimit = PremiumStore.actionLimit;
+                if (SettingsStore.mmkv.decodeBool("SettingsThree", false) || PremiumStore.isPremium()) {
+                    ((Button) binding.ʾˁʴ).setVisibility(View.GONE);
+                } else {
+                    ((Button) binding.ʾˁʴ).setVisibility(View.VISIBLE);
+                }
+            } else {
+                ((Button) binding.ʾˁʴ).setVisibility(View.GONE);
+            }
+        }
+
+        ((TextView) binding.ᵔʻˏ).setTextColor(0xFFFFFFFF);
+
+        // Hide buttons layout if all buttons are hidden
+        if (((Button) binding.ʾˁʴ).getVisibility() == View.GONE &&
+            ((Button) binding.ˏʽˀ).getVisibility() == View.GONE &&
+            ((Button) binding.ʲʴʾ).getVisibility() == View.GONE &&
+            ((Button) binding.ʲʹ).getVisibility() == View.GONE) {
+            ((ConstraintLayout) binding.ʳˋˑ).setVisibility(View.GONE);
+        }
+
+        applyButtonStates(Arrays.asList(
+            (Button) binding.ʾˁʴ,
+            (Button) binding.ʲʴʾ,
+            (Button) binding.ˏʽˀ,
+            (Button) binding.ʲʹ
+        ));
+    }
+
+    public final void queryPurchases() {
+        if (isAlive(this) || binding == null) {
+            return;
+        }
+
+        // Disable buttons
+        setButtonsEnabled(Arrays.asList(
+            (Button) binding.ʾˁʴ,
+            (Button) binding.ʲʴʾ,
+            (Button) binding.ˏʽˀ,
+            (Button) binding.ʲʹ
+        ), false);
+
+        // Reset listeners (preserve single instance)
+        if (purchaseManager != null) {
+            purchaseManager.listeners.remove(this);
+        }
+
+        if (authListener != null) {
+            firebaseAuth.ʾˁʴ.remove(authListener);
+        }
+
+        AuthListener listener = new AuthListener(this);
+        authListener = listener;
+        FirebaseAuth auth = firebaseAuth;
+        auth.ʾˁʴ.add(listener);
+        // Deliver the current auth state to the new listener on the auth executor
+        auth.ʳʾ.execute(new u2c7u2c9u2ce(20, auth, listener));
+    }
+
+    public final void loadRewardedAd() {
+        // Start loading a rewarded ad from the first available SDK
+        if (googleAdsHelper != null && !googleAdsHelper.closed) {
+            if (ThemeHelper.adsEnabled && googleAdsHelper.rewardedAd == null && !googleAdsHelper.loading) {
+                googleAdsHelper.loading = true;
+                RewardRequest request = new RewardRequest(new RequestBuilder(4));
+                u2b2u2c0u2b4.ʳˋˑ((Activity) googleAdsHelper.activity, "YOUR_ADMOB_REWARDED_AD_UNIT_ID",
+                        request, new GoogleRewardedLoadCallback(googleAdsHelper));
+            }
+        } else if (mintegralAdsHelper != null && !mintegralAdsHelper.ᐧʻˁ) {
+            if (ThemeHelper.adsEnabled && mintegralAdsHelper.ˡˏˎ == null) {
+                MBBidRewardVideoHandler handler = new MBBidRewardVideoHandler((Activity) mintegralAdsHelper.ˌˇˑ,
+                        "YOUR_MINTEGRAL_PLACEMENT_ID", "YOUR_MINTEGRAL_UNIT_ID");
+                mintegralAdsHelper.ˡˏˎ = handler;
+                handler.setRewardVideoListener(new MintegralRewardListener(mintegralAdsHelper, 18));
+                BidManager bidManager = new BidManager("YOUR_MINTEGRAL_PLACEMENT_ID", "YOUR_MINTEGRAL_UNIT_ID");
+                bidManager.setBidListener(new BidListener(mintegralAdsHelper, 18));
+                bidManager.bid();
+            }
+        } else if (huaweiAdsHelper != null && ThemeHelper.adsEnabled && huaweiAdsHelper.rewardAd == null) {
+            huaweiAdsHelper.rewardAd = new RewardAd(huaweiAdsHelper.activity, "YOUR_HUAWEI_REWARD_AD_ID");
+            AdParam.Builder builder = new AdParam.Builder();
+            RewardAd rewardAd = huaweiAdsHelper.rewardAd;
+            builder.build();
+            new HuaweiLoadListener(huaweiAdsHelper);
+        }
+    }
+
+    public final void grantRewardedDemo() {
+        if (AppUtils.isTv(getContext())) {
+            // TV
+            int demoLimit = PremiumStore.actionLimit;
+            MMKV mmkv = SettingsStore.mmkv;
+            if (!mmkv.decodeBool("SettingsThree", false)) {
+                mmkv.encode("SettingsThree", true);
+                FirebaseAnalytics.getInstance(requireContext())
+                        .ʳˋˑ("activate_rewarded_tv");
+                PremiumStore.setPremiumUntil(AppUtils.nowMillis());
+                AppUtils.showToast(getContext(), Toast.LENGTH_LONG,
+                        getString(R.string.support_us_demo_premium_granted));
+                ((Button) binding.ʾˁʴ).setVisibility(View.GONE);
+                return;
+            }
+        } else {
+            // Mobile
+            int demoLimit = PremiumStore.actionLimit;
+            MMKV mmkv = SettingsStore.mmkv;
+            if (!mmkv.decodeBool("SettingsSix", false)) {
+                mmkv.encode("SettingsSix", true);
+                FirebaseAnalytics.getInstance(requireContext())
+                        .ʳˋˑ("activate_rewarded_mobile");
+                PremiumStore.setPremiumUntil(AppUtils.nowMillis());
+                AppUtils.showToast(getContext(), Toast.LENGTH_LONG,
+                        getString(R.string.support_us_demo_premium_granted));
+                ((Button) binding.ʾˁʴ).setVisibility(View.GONE);
+                return;
+            }
+        }
+        AppUtils.showToast(getContext(), Toast.LENGTH_SHORT,
+                getString(R.string.error_something_went_wrong));
+    }
+
+    public final void layoutButtonsHorizontal() {
+        // Buttons in one row: demo, sign in, create, sign out
+        ButtonLayoutParams demoParams = new ButtonLayoutParams(
+            ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
+            ConstraintLayout.LayoutParams.WRAP_CONTENT
+        );
+        demoParams.setMarginStart(sideMargin);
+        demoParams.setMarginEnd(sideMargin);
+        demoParams.setMargins(sideMargin, topMargin, sideMargin, 0);
+        demoParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        demoParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+        demoParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+        demoParams.endToStart = ((Button) binding.ˏʽˀ).getId();
+        demoParams.matchConstraintMaxWidth = maxButtonWidth;
+        ((Button) binding.ʾˁʴ).setLayoutParams(demoParams);
+
+        ButtonLayoutParams signInParams = new ButtonLayoutParams(
+            ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
+            ConstraintLayout.LayoutParams.WRAP_CONTENT
+        );
+        signInParams.setMarginStart(sideMargin);
+        signInParams.setMarginEnd(sideMargin);
+        signInParams.setMargins(sideMargin, topMargin, sideMargin, 0);
+        signInParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        signInParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+        signInParams.startToEnd = ((Button) binding.ʾˁʴ).getId();
+        signInParams.endToStart = ((Button) binding.ʲʴʾ).getId();
+        signInParams.matchConstraintMaxWidth = maxButtonWidth;
+        ((Button) binding.ˏʽˀ).setLayoutParams(signInParams);
+
+        ButtonLayoutParams createParams = new ButtonLayoutParams(
+            ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
+            ConstraintLayout.LayoutParams.WRAP_CONTENT
+        );
+        createParams.setMarginStart(sideMargin);
+        createParams.setMarginEnd(sideMargin);
+        createParams.setMargins(sideMargin, topMargin, sideMargin, 0);
+        createParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        createParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+        createParams.startToEnd = ((Button) binding.ˏʽˀ).getId();
+        createParams.endToStart = ((Button) binding.ʲʹ).getId();
+        createParams.matchConstraintMaxWidth = maxButtonWidth;
+        ((Button) binding.ʲʴʾ).setLayoutParams(createParams);
+
+        ButtonLayoutParams signOutParams = new ButtonLayoutParams(
+            ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
+            ConstraintLayout.LayoutParams.WRAP_CONTENT
+        );
+        signOutParams.setMarginStart(sideMargin);
+        signOutParams.setMarginEnd(sideMargin);
+        signOutParams.setMargins(sideMargin, topMargin, sideMargin, 0);
+        signOutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        signOutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+        signOutParams.startToEnd = ((Button) binding.ʲʴʾ).getId();
+        signOutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+        signOutParams.matchConstraintMaxWidth = maxButtonWidth;
+        ((Button) binding.ʲʹ).setLayoutParams(signOutParams);
+    }
+
+    public final void layoutButtonsVertical() {
+        // Buttons stacked in a column: demo, sign in, create, sign out
+        ButtonLayoutParams demoParams = new ButtonLayoutParams(
+            ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
+            ConstraintLayout.LayoutParams.WRAP_CONTENT
+        );
+        demoParams.setMarginStart(0);
+        demoParams.setMarginEnd(0);
+        demoParams.setMargins(0, topMargin, 0, 0);
+        demoParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+        demoParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+        demoParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        demoParams.matchConstraintMaxWidth = maxButtonWidth;
+        ((Button) binding.ʾˁʴ).setLayoutParams(demoParams);
+
+        ButtonLayoutParams signInParams = new ButtonLayoutParams(
+            ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
+            ConstraintLayout.LayoutParams.WRAP_CONTENT
+        );
+        signInParams.setMarginStart(0);
+        signInParams.setMarginEnd(0);
+        signInParams.setMargins(0, topMargin, 0, 0);
+        signInParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+        signInParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+        signInParams.topToBottom = ((Button) binding.ʾˁʴ).getId();
+        signInParams.matchConstraintMaxWidth = maxButtonWidth;
+        ((Button) binding.ˏʽˀ).setLayoutParams(signInParams);
+
+        ButtonLayoutParams createParams = new ButtonLayoutParams(
+            ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
+            ConstraintLayout.LayoutParams.WRAP_CONTENT
+        );
+        createParams.setMarginStart(0);
+        createParams.setMarginEnd(0);
+        createParams.setMargins(0, topMargin, 0, 0);
+        createParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+        createParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+        createParams.topToBottom = ((Button) binding.ˏʽˀ).getId();
+        createParams.matchConstraintMaxWidth = maxButtonWidth;
+        ((Button) binding.ʲʴʾ).setLayoutParams(createParams);
+
+        ButtonLayoutParams signOutParams = new ButtonLayoutParams(
+            ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
+            ConstraintLayout.LayoutParams.WRAP_CONTENT
+        );
+        signOutParams.setMarginStart(0);
+        signOutParams.setMarginEnd(0);
+        signOutParams.setMargins(0, topMargin, 0, 0);
+        signOutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+        signOutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+        signOutParams.topToBottom = ((Button) binding.ʲʴʾ).getId();
+        signOutParams.matchConstraintMaxWidth = maxButtonWidth;
+        ((Button) binding.ʲʹ).setLayoutParams(signOutParams);
+    }
+
+}

@@ -1,0 +1,407 @@
+package com.huawei.openalliance.ad.ppskit.activity;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.media.session.u2beu2cbu2ce;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.annotation.Nullable;
+
+import com.google.android.gms.internal.play_billing.u2e1u2cau2d1;
+import com.huawei.hms.ads.dynamic.ObjectWrapper;
+import com.huawei.openalliance.ad.ppskit.constant.ConstantChecker;
+import com.huawei.openalliance.ad.ppskit.RemoteViewApi;
+import com.huawei.openalliance.ad.ppskit.RemoteViewCreator;
+import com.huawei.openalliance.ad.ppskit.RemoteViewDelegate;
+import com.huawei.openalliance.ad.ppskit.AdLogger;
+import com.huawei.openalliance.ad.ppskit.utils.SourceManager;
+import com.huawei.openalliance.ad.ppskit.utils.ContentManager;
+import com.huawei.openalliance.ad.ppskit.utils.StringUtil;
+import com.huawei.openalliance.ad.ppskit.utils.ViewUtil;
+import com.huawei.openalliance.ad.ppskit.utils.ThreadUtil;
+import com.huawei.openalliance.ad.ppskit.RemoteCreatorLoader;
+
+import java.lang.ref.WeakReference;
+
+import compat.CutoutModeHelper;
+
+public class UiengineStubActivity extends SafeActivity {
+    private static final String TAG = "UiengineStubActivity";
+    private RemoteViewDelegate remoteViewDelegate;
+    private View remoteView;
+    private boolean hasPaused = false;
+    private String callerPkg;
+    private String content;
+    private String oneKeyUrl;
+    private String uniqueKey;
+
+    private void refreshViews() {
+        try {
+            SafeIntent intent = new SafeIntent(getIntent());
+            String stringExtra = intent.getStringExtra("oneKeyUrl");
+            String stringExtra2 = intent.getStringExtra("callerPkg");
+            String stringExtra3 = intent.getStringExtra("uniqueKey");
+            boolean booleanExtra = intent.getBooleanExtra("refreshActivity",
+                    false);
+            AdLogger.debug(TAG, "onNewIntent oneKeyUrl is %s, callerPkg is %s, uniqueKey is %s", stringExtra, stringExtra2, stringExtra3);
+            // A refreshActivity extra forces a rebuild even when no parameter changed. The old
+            // delegate is destroyed before a new one is created from the new intent.
+            if (booleanExtra || isParamsChanged(stringExtra, stringExtra2, stringExtra3)) {
+                AdLogger.info(TAG, "onNewIntent need refresh");
+                destroyRemoteView();
+                createRemoteView();
+            }
+        } catch (Exception e) {
+            AdLogger.warn(TAG, "refreshViews err: %s", e.getClass().getSimpleName());
+        }
+    }
+
+    private void inheritWindowAttributes(Intent intent) {
+        String str;
+        String str2;
+        try {
+            if (intent.getBooleanExtra("needReset", false)) {
+                Window window = getWindow();
+                if (window == null) {
+                    str2 = "window is null";
+                } else {
+                    WindowManager.LayoutParams attributes = window.getAttributes();
+                    // Each extra falls back to the window's current value, so an extra the caller
+                    // omits leaves that attribute unchanged. The flags are replaced as a whole,
+                    // not merged.
+                    attributes.flags = intent.getIntExtra("flags", window.getAttributes().flags);
+                    // Relies on callerPkg already being read by createRemoteView, so this must run
+                    // after it is assigned.
+                    if (!ConstantChecker.isKnownPackage(this.callerPkg)) {
+                        // FLAG_TRANSLUCENT_STATUS
+                        attributes.flags |= 67108864;
+                    }
+                    if (Build.VERSION.SDK_INT >= 28) {
+                        CutoutModeHelper.setLayoutInDisplayCutoutMode(attributes, intent.getIntExtra("layoutInDisplayCutoutMode",
+                                window.getAttributes().layoutInDisplayCutoutMode));
+                    }
+                    // The attributes are applied before the decor view is touched, so the system
+                    // UI visibility below is set on the updated window.
+                    window.setAttributes(attributes);
+                    window.setNavigationBarColor(intent.getIntExtra("navigationBarColor", window.getNavigationBarColor()));
+                    View decorView = window.getDecorView();
+                    if (decorView == null) {
+                        str2 = "decorView is null";
+                    } else {
+                        decorView.setSystemUiVisibility(intent.getIntExtra("systemUiVisibility", decorView.getSystemUiVisibility()));
+                        return;
+                    }
+                }
+                AdLogger.warn("UiengineStubActivity", str2);
+                return;
+            }
+            str = "not need reset";
+            AdLogger.warn("UiengineStubActivity", str);
+        } catch (Throwable th) {
+            AdLogger.warn("UiengineStubActivity", "inherit err: %s", th.getClass().getSimpleName());
+        }
+    }
+
+    /**
+     * Static accessors used by the main-thread Runnable in createRemoteView.
+     */
+    public static void plugRemoteViewOf(UiengineStubActivity uiengineStubActivity) {
+        uiengineStubActivity.plugRemoteView();
+    }
+
+    private boolean isParamsChanged(String str, String str2, String str3) {
+        // An empty or null incoming value never counts as a change; only a non-empty value that
+        // differs from the stored one does. Example: callerPkg "" with the same oneKeyUrl and
+        // uniqueKey returns false.
+        return (StringUtil.isNotEmpty(str) && !str.equals(this.oneKeyUrl)) || (StringUtil.isNotEmpty(str2) && !str2.equals(this.callerPkg)) || (StringUtil.isNotEmpty(str3) && !str3.equals(this.uniqueKey));
+    }
+
+    public static View getRemoteView(UiengineStubActivity uiengineStubActivity) {
+        return uiengineStubActivity.remoteView;
+    }
+
+    private void createRemoteView() {
+        String str;
+        SafeIntent safeIntent = new SafeIntent(getIntent());
+        this.callerPkg = safeIntent.getStringExtra("callerPkg");
+        // An empty caller package, or no creator for it, finishes the activity, because no remote
+        // view can be built.
+        if (StringUtil.isEmpty(this.callerPkg)) {
+            str = "callerPkg is empty";
+        } else {
+            AdLogger.info(TAG, "callerPkg is %s", this.callerPkg);
+            this.content = safeIntent.getStringExtra("content");
+            RemoteViewCreator remoteCreator = RemoteCreatorLoader.getCreator(getApplicationContext(), this.callerPkg);
+            if (remoteCreator != null) {
+                // Window mode, inherited attributes and orientation are applied before the
+                // delegate is created. If needReset is set, the "flags" extra replaces the flags
+                // set by setWindowMode; without that extra, the current flags, including those
+                // bits, are kept.
+                setWindowMode(safeIntent);
+                inheritWindowAttributes(safeIntent);
+                setScreenOrientation(safeIntent);
+                Bundle bundle = new Bundle();
+                bundle.putString("filePath", safeIntent.getStringExtra("filePath"));
+                bundle.putString("content", this.content);
+                this.oneKeyUrl = safeIntent.getStringExtra("oneKeyUrl");
+                if (StringUtil.isNotEmpty(this.oneKeyUrl)) {
+                    AdLogger.info(TAG, "oneKeyUrl is %s", this.oneKeyUrl);
+                    bundle.putString("oneKeyUrl", this.oneKeyUrl);
+                }
+                this.uniqueKey = safeIntent.getStringExtra("uniqueKey");
+                if (StringUtil.isNotEmpty(this.uniqueKey)) {
+                    AdLogger.info(TAG, "uniqueKey is %s", this.uniqueKey);
+                    bundle.putString("uniqueKey", this.uniqueKey);
+                }
+                try {
+                    // Creation, onCreate, callback wiring and view plugging are all inside one
+                    // try, so a failure at any of these steps finishes the activity.
+                    this.remoteViewDelegate = remoteCreator.createDelegate(ObjectWrapper.wrap(this), safeIntent.getStringExtra("viewType"), null);
+                    this.remoteViewDelegate.onCreate(bundle);
+                    this.remoteViewDelegate.setCallback(new CallResultListener(this));
+                    // The view is attached on the main thread, after the delegate's onCreate has
+                    // run.
+                    ThreadUtil.runOnMainThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            UiengineStubActivity.plugRemoteViewOf(UiengineStubActivity.this);
+                            ViewUtil.setupView(UiengineStubActivity.getRemoteView(UiengineStubActivity.this), UiengineStubActivity.this);
+                        }
+                    });
+                    return;
+                } catch (Throwable th) {
+                    AdLogger.warn(TAG, "create remoteViewDelegate err: %s", th.getClass().getSimpleName());
+                    finish();
+                    return;
+                }
+            }
+            str = "remoteCreator is null";
+        }
+        AdLogger.info(TAG, str);
+        finish();
+    }
+
+    private void setScreenOrientation(Intent intent) {
+        try {
+            // -1 is SCREEN_ORIENTATION_UNSPECIFIED, which lets the system choose when the caller
+            // gives no orientation.
+            setRequestedOrientation(intent.getIntExtra("orientation", -1));
+        } catch (Throwable th) {
+            AdLogger.error(TAG, "setScreenOrientation err: %s", th.getClass().getSimpleName());
+        }
+    }
+
+    private void plugRemoteView() {
+        try {
+            // Does nothing until a delegate exists.
+            if (this.remoteViewDelegate != null) {
+                this.remoteView = (View) ObjectWrapper.unwrap(this.remoteViewDelegate.getView());
+                setContentView(this.remoteView);
+            }
+        } catch (Throwable th) {
+            u2e1u2cau2d1.ʽʾˡ(th, "plugRemoteView ", TAG);
+        }
+    }
+
+    private void setWindowMode(Intent intent) {
+        // Defaults to 1024 (FLAG_FULLSCREEN). Using the same value as both flags and mask sets
+        // exactly those bits.
+        int intExtra = intent.getIntExtra("windowMode", 1024);
+        getWindow().setFlags(intExtra, intExtra);
+        // FLAG_TRANSLUCENT_NAVIGATION
+        getWindow().addFlags(134217728);
+        if (Build.VERSION.SDK_INT >= 28) {
+            setCutoutMode(intent);
+        }
+    }
+
+    private void destroyRemoteView() {
+        try {
+            if (this.remoteViewDelegate != null) {
+                this.remoteViewDelegate.onDestroy();
+            }
+        } catch (Throwable th) {
+            u2e1u2cau2d1.ʽʾˡ(th, "onDestroy failed: ", TAG);
+        }
+    }
+
+    /**
+     * Runs only if a remote view was plugged. It detaches the view from its parent and clears the
+     * focus and keep-screen-on flags that may have been inherited from the caller. 0x20000 and
+     * 131072 are the same flag.
+     */
+    private void cleanupWindows() {
+        try {
+            if (this.remoteView != null) {
+                AdLogger.info(TAG, "cleanupWindows begin");
+                ViewParent parent2 = this.remoteView.getParent();
+                if (parent2 != null && (parent2 instanceof ViewGroup)) {
+                    ((ViewGroup) parent2).removeView(this.remoteView);
+                }
+                Window window = getWindow();
+                if (window != null) {
+                    LayoutParamsFlags:
+                    {
+                        WindowManager.LayoutParams attributes = window.getAttributes();
+                        // FLAG_ALT_FOCUSABLE_IM
+                        if ((attributes.flags & 0x20000) != 0) {
+                            window.clearFlags(131072);
+                        }
+                        // FLAG_KEEP_SCREEN_ON
+                        if ((attributes.flags & 128) != 0) {
+                            window.clearFlags(128);
+                        }
+                    }
+                }
+            }
+        } catch (Throwable th) {
+            u2e1u2cau2d1.ʽʾˡ(th, "cleanupWindows failed: ", TAG);
+        }
+    }
+
+    private void removeSource() {
+        try {
+            // Entries are keyed by uniqueKey in both managers. Without a key there is nothing to
+            // remove.
+            if (!StringUtil.isEmpty(this.uniqueKey)) {
+                AdLogger.info(TAG, "removeSource, %s", this.uniqueKey);
+                ContentManager.getInstance().remove(this.uniqueKey);
+                SourceManager.getInstance().remove(this.uniqueKey);
+            }
+        } catch (Throwable th) {
+            u2e1u2cau2d1.ʽʾˡ(th, "removeSource failed: ", TAG);
+        }
+    }
+
+    private void setCutoutMode(Intent intent) {
+        try {
+            // Only applied in portrait (ORIENTATION_PORTRAIT is 1).
+            if (1 == getResources().getConfiguration().orientation) {
+                WindowManager.LayoutParams attributes = getWindow().getAttributes();
+                u2beu2cbu2ce.ʳʾ(attributes);
+                getWindow().setAttributes(attributes);
+            }
+        } catch (Throwable th) {
+            u2e1u2cau2d1.ʽʾˡ(th, "set CutoutMode error:", TAG);
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        AdLogger.info(TAG, "onCreate, %s", getClass().getSimpleName());
+        createRemoteView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        AdLogger.info(TAG, "onDestroy, %s", getClass().getSimpleName());
+        // Order on destroy: the delegate is notified first, then the view and window flags are
+        // released, then the cached content and source for uniqueKey are dropped.
+        destroyRemoteView();
+        cleanupWindows();
+        removeSource();
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // refreshViews and createRemoteView read getIntent(), so the new intent must be stored
+        // first.
+        setIntent(intent);
+        AdLogger.info(TAG, "onNewIntent");
+        refreshViews();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        AdLogger.info(TAG, "onPause");
+        // Only used in log output.
+        this.hasPaused = true;
+        try {
+            // Lifecycle calls are forwarded only once a delegate exists. Errors from the delegate
+            // are caught, so they do not crash the activity.
+            if (this.remoteViewDelegate != null) {
+                this.remoteViewDelegate.onPause();
+            }
+        } catch (Throwable th) {
+            u2e1u2cau2d1.ʽʾˡ(th, "onPause ", TAG);
+        }
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        AdLogger.info(TAG, "onRestart, hasPause= %s", Boolean.valueOf(this.hasPaused));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        AdLogger.info(TAG, "onResume, hasPause= %s", Boolean.valueOf(this.hasPaused));
+        try {
+            if (this.remoteViewDelegate != null) {
+                this.remoteViewDelegate.onResume();
+            }
+        } catch (Throwable th) {
+            u2e1u2cau2d1.ʽʾˡ(th, "onResume ", TAG);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        try {
+            if (this.remoteViewDelegate != null) {
+                this.remoteViewDelegate.onStart();
+            }
+        } catch (Throwable th) {
+            u2e1u2cau2d1.ʽʾˡ(th, "onStart ", TAG);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        AdLogger.info(TAG, "onStop");
+        try {
+            if (this.remoteViewDelegate != null) {
+                this.remoteViewDelegate.onStop();
+            }
+        } catch (Throwable th) {
+            u2e1u2cau2d1.ʽʾˡ(th, "onStop ", TAG);
+        }
+    }
+
+    /**
+     * Holds the activity weakly, so the delegate's reference to this callback does not keep a
+     * destroyed activity alive.
+     */
+    public static class CallResultListener extends RemoteViewApi.Callback {
+        private WeakReference<UiengineStubActivity> activityRef;
+
+        public CallResultListener(UiengineStubActivity uiengineStubActivity) {
+            this.activityRef = new WeakReference<>(uiengineStubActivity);
+        }
+
+        @Override
+        public void onCallResult(String str, Bundle bundle) {
+            AdLogger.info(UiengineStubActivity.TAG, "onCallResult method: %s", str);
+            UiengineStubActivity uiengineStubActivity = (UiengineStubActivity) this.activityRef.get();
+            if (uiengineStubActivity != null) {
+                // Only "notify_finish" is acted on. Other methods are logged and ignored, and
+                // nothing happens once the activity has been collected.
+                if (str.equals("notify_finish")) {
+                    uiengineStubActivity.finish();
+                }
+            }
+        }
+    }
+}
