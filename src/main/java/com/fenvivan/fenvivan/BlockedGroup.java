@@ -6,7 +6,7 @@ import lombok.AllArgsConstructor;
 import lombok.Builder;
 import lombok.Data;
 
-import serialization.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This is an immutable value. playlistSource and groupName may be null, and groupType cannot be.
@@ -16,15 +16,15 @@ import serialization.FieldKey;
 @AllArgsConstructor
 public class BlockedGroup {
 
-    @FieldKey("a")
+    @SerializedName("a")
     @Nullable
     private final String playlistSource;
 
-    @FieldKey("b")
+    @SerializedName("b")
     @Nullable
     private final String groupName;
 
-    @FieldKey("c")
+    @SerializedName("c")
     private final int groupType;
 
 }

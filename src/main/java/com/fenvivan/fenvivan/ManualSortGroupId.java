@@ -7,7 +7,7 @@ import lombok.Getter;
 import lombok.NonNull;
 import lombok.ToString;
 
-import serialization.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * playlistGroupName defaults to empty, and passing null throws NullPointerException.
@@ -19,10 +19,10 @@ import serialization.FieldKey;
 @AllArgsConstructor
 public class ManualSortGroupId {
 
-    @FieldKey("i")
+    @SerializedName("i")
     private final long playlistId;
 
-    @FieldKey("n")
+    @SerializedName("n")
     @NonNull
     @Builder.Default
     private final String playlistGroupName = "";
@@ -31,7 +31,7 @@ public class ManualSortGroupId {
      * This field is not final, yet no setter is generated, so it is set only through the
      * constructor or builder.
      */
-    @FieldKey("t")
+    @SerializedName("t")
     private int playlistGroupType;
 
 }

@@ -7,6 +7,7 @@ import coil.ImageLoader
 import coil.ImageLoaderFactory
 import coil.decode.GifDecoder
 import coil.decode.ImageDecoderDecoder
+import coil.decode.SvgDecoder
 import com.tencent.mmkv.MMKV
 import com.yariksoffice.lingver.Lingver
 import common.DensitySettings
@@ -15,7 +16,7 @@ import common.ThemeHelper
 import config.ExecutorHolder
 import java.util.Locale
 import util.BoundedExecutor
-import util.SettingsStore
+import settings.SettingsStore
 
 class PlayerApplication : Application(), ImageLoaderFactory {
 
@@ -49,7 +50,7 @@ class PlayerApplication : Application(), ImageLoaderFactory {
                 } else {
                     add(GifDecoder.Factory())
                 }
-                add(u2b2u2b3u2bb.u2bbu2d1u1427())
+                add(SvgDecoder.Factory())
             }
             .allowHardware(false)
             .crossfade(false)

@@ -2,15 +2,15 @@ package com.fenvivan.fenvivan;
 
 import lombok.Generated;
 
-import serialization.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 import builders.VideoResumeBuilder;
 
 public class VideoResume
 {
-       @FieldKey("e")
+       @SerializedName("e")
        private final long progress;
-       @FieldKey("d")
+       @SerializedName("d")
        private final int duration;
 
        @Generated
