@@ -15,8 +15,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.u2c9u2c7u2bc;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.u2d1u2bc;
-import androidx.media3.session.legacy.u2c7u2c9u2ce;
+import androidx.fragment.app.DialogFragment;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.ads.u2b2u2c0u2b4;
@@ -46,17 +45,17 @@ import config.RemoteConfig;
 
 import callbacks.MintegralRewardListener;
 
-import bindings.StatusBinding;
+import status.StatusViewBinding;
 
 import bidding.BidListener;
 
 import billing.AccountClickListener;
 import billing.AuthListener;
 import billing.PurchaseCallback;
-import billing.PurchaseManager;
+import billing.BillingManager;
 
-import ui.AdPromptDialog;
-import ui.DialogListener;
+import dialogs.ConfirmDialog;
+import dialogs.ConfirmDialogListener;
 import ui.RewardCallback;
 
 import adrequest.RequestBuilder;
@@ -67,22 +66,19 @@ import ads.GoogleRewardedLoadCallback;
 import ads.HuaweiAdsHelper;
 import ads.HuaweiLoadListener;
 import ads.HuaweiRewardShower;
-import ads.SettingsStore;
+import settings.SettingsStore;
 
-import products.ProductDetail;
 import products.ProductItem;
-
-import layout.ButtonLayoutParams;
 
 import logging.LogUtils;
 
 public class AccAuthorizationFragment extends BaseFragment
-        implements PurchaseCallback, DialogListener {
+        implements PurchaseCallback, ConfirmDialogListener {
 
     public static final Logger LOGGER = Logger.getLogger(AccAuthorizationFragment.class.getName());
 
     public u2b9u2bfu5d9 binding;
-    public PurchaseManager purchaseManager;
+    public BillingManager purchaseManager;
     public AuthListener authListener;
 
     public GoogleAdsHelper googleAdsHelper;
@@ -159,7 +155,7 @@ public class AccAuthorizationFragment extends BaseFragment
             if (statusView == null) {
                 break missingId;
             }
-            StatusBinding statusBinding = StatusBinding.bind(statusView);
+            StatusViewBinding statusBinding = StatusViewBinding.bind(statusView);
             id = R.id.acc_title;
             if ((TextView) ViewFinder.findChildViewById(view, id) == null) {
                 break missingId;
@@ -201,8 +197,8 @@ public class AccAuthorizationFragment extends BaseFragment
             layoutButtonsHorizontal();
         }
 
-        setupLoadingViews(((ProgressBar) ((StatusBinding) binding.ʹˀᐧ).progressBar).getId(),
-                ((TextView) ((StatusBinding) binding.ʹˀᐧ).statusText).getId(),
+        setupLoadingViews(((ProgressBar) ((StatusViewBinding) binding.ʹˀᐧ).progressBar).getId(),
+                ((TextView) ((StatusViewBinding) binding.ʹˀᐧ).statusText).getId(),
                 ((ConstraintLayout) binding.ʽˇʾ).getId());
         ((Button) binding.ʾˁʴ).setOnClickListener(new AccountClickListener(this, 0));
         ((Button) binding.ˏʽˀ).setOnClickListener(new AccountClickListener(this, 1));
@@ -276,7 +272,7 @@ public class AccAuthorizationFragment extends BaseFragment
     }
 
     @Override
-    public final void onDialogShow(AdPromptDialog dialog, TextView message, Button positiveButton, Button negativeButton) {
+    public final void onSetupDialog(ConfirmDialog dialog, TextView message, Button positiveButton, Button negativeButton) {
         if (dialog.getTag() != null && "show_rewarded_ad_message_tag".equals(dialog.getTag())) {
             loadRewardedAd();
             String counterMessage = getString(R.string.support_us_video_please_watch)
@@ -290,7 +286,7 @@ public class AccAuthorizationFragment extends BaseFragment
     }
 
     @Override
-    public final void onDialogConfirm(u2d1u2bc dialog) {
+    public final void onDialogPositive(DialogFragment dialog) {
         if (dialog.getTag() != null && dialog.getTag().equals("show_rewarded_ad_message_tag")) {
             // Show some ad
             boolean adShown = false;
@@ -343,6 +339,7 @@ public class AccAuthorizationFragment extends BaseFragment
                         MBBidRewardVideoHandler handler = (MBBidRewardVideoHandler) mintegralAdsHelper.ˡˏˎ;
                         if (handler != null && handler.isBidReady()) {
                             MBBidRewardVideoHandler readyHandler = (MBBidRewardVideoHandler) mintegralAdsHelper.ˡˏˎ;
+                            readyHandler.showFromBid();
                             adShown = true;
                         } else {
                             MBBidRewardVideoHandler pendingHandler = (MBBidRewardVideoHandler) mintegralAdsHelper.ˡˏˎ;
@@ -383,9 +380,9 @@ public class AccAuthorizationFragment extends BaseFragment
                 Activity activity = huaweiAdsHelper.activity;
                 if (ThemeHelper.adsEnabled) {
                     if (activity != null && !activity.isFinishing()) {
-                        if (huaweiAdsHelper.rewardAd != null && false) {
+                        if (huaweiAdsHelper.rewardAd != null && huaweiAdsHelper.rewardAd.isLoaded()) {
                             RewardAd rewardAd = huaweiAdsHelper.rewardAd;
-                            new HuaweiRewardShower(huaweiAdsHelper);
+                            rewardAd.show(activity, new HuaweiRewardShower(huaweiAdsHelper));
                             adShown = true;
                         } else if (huaweiAdsHelper.rewardAd != null) {
                             AppUtils.showToast(activity, Toast.LENGTH_LONG, activity.getString(R.string.support_us_video_not_ready));
@@ -418,13 +415,13 @@ public class AccAuthorizationFragment extends BaseFragment
                 grantRewardedDemo();
             }
         }
-        dialog.ʲˇʴ();
+        dialog.dismiss();
     }
 
     @Override
-    public final void onDialogCancel(u2d1u2bc dialog) {
+    public final void onDialogNegative(DialogFragment dialog) {
         // Dismiss dialog
-        dialog.ʲˇʴ();
+        dialog.dismiss();
     }
 
     @Override
@@ -550,7 +547,7 @@ public class AccAuthorizationFragment extends BaseFragment
             // Show product price
             ProductItem premiumProduct = fullscreenProduct;
             if (premiumProduct != null && purchaseManager != null) {
-                ProductDetail premium = PurchaseManager.findProduct(premiumProduct);
+                ProductItem premium = BillingManager.findProduct(premiumProduct);
                 if (premium == null) {
                     ((TextView) binding.ˊʾˌ).setText(getString(R.string.billing_one_time_payment_only));
                 } else {
@@ -618,7 +615,7 @@ public class AccAuthorizationFragment extends BaseFragment
         FirebaseAuth auth = firebaseAuth;
         auth.ʾˁʴ.add(listener);
         // Deliver the current auth state to the new listener on the auth executor
-        auth.ʳʾ.execute(new u2c7u2c9u2ce(20, auth, listener));
+        auth.ʳʾ.execute(() -> listener.onAuthStateChanged(auth));
     }
 
     public final void loadRewardedAd() {
@@ -644,8 +641,7 @@ public class AccAuthorizationFragment extends BaseFragment
             huaweiAdsHelper.rewardAd = new RewardAd(huaweiAdsHelper.activity, "YOUR_HUAWEI_REWARD_AD_ID");
             AdParam.Builder builder = new AdParam.Builder();
             RewardAd rewardAd = huaweiAdsHelper.rewardAd;
-            builder.build();
-            new HuaweiLoadListener(huaweiAdsHelper);
+            rewardAd.loadAd(builder.build(), new HuaweiLoadListener(huaweiAdsHelper));
         }
     }
 
@@ -685,7 +681,7 @@ public class AccAuthorizationFragment extends BaseFragment
 
     public final void layoutButtonsHorizontal() {
         // Buttons in one row: demo, sign in, create, sign out
-        ButtonLayoutParams demoParams = new ButtonLayoutParams(
+        ConstraintLayout.LayoutParams demoParams = new ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         );
@@ -699,7 +695,7 @@ public class AccAuthorizationFragment extends BaseFragment
         demoParams.matchConstraintMaxWidth = maxButtonWidth;
         ((Button) binding.ʾˁʴ).setLayoutParams(demoParams);
 
-        ButtonLayoutParams signInParams = new ButtonLayoutParams(
+        ConstraintLayout.LayoutParams signInParams = new ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         );
@@ -713,7 +709,7 @@ public class AccAuthorizationFragment extends BaseFragment
         signInParams.matchConstraintMaxWidth = maxButtonWidth;
         ((Button) binding.ˏʽˀ).setLayoutParams(signInParams);
 
-        ButtonLayoutParams createParams = new ButtonLayoutParams(
+        ConstraintLayout.LayoutParams createParams = new ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         );
@@ -727,7 +723,7 @@ public class AccAuthorizationFragment extends BaseFragment
         createParams.matchConstraintMaxWidth = maxButtonWidth;
         ((Button) binding.ʲʴʾ).setLayoutParams(createParams);
 
-        ButtonLayoutParams signOutParams = new ButtonLayoutParams(
+        ConstraintLayout.LayoutParams signOutParams = new ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         );
@@ -744,7 +740,7 @@ public class AccAuthorizationFragment extends BaseFragment
 
     public final void layoutButtonsVertical() {
         // Buttons stacked in a column: demo, sign in, create, sign out
-        ButtonLayoutParams demoParams = new ButtonLayoutParams(
+        ConstraintLayout.LayoutParams demoParams = new ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         );
@@ -757,7 +753,7 @@ public class AccAuthorizationFragment extends BaseFragment
         demoParams.matchConstraintMaxWidth = maxButtonWidth;
         ((Button) binding.ʾˁʴ).setLayoutParams(demoParams);
 
-        ButtonLayoutParams signInParams = new ButtonLayoutParams(
+        ConstraintLayout.LayoutParams signInParams = new ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         );
@@ -770,7 +766,7 @@ public class AccAuthorizationFragment extends BaseFragment
         signInParams.matchConstraintMaxWidth = maxButtonWidth;
         ((Button) binding.ˏʽˀ).setLayoutParams(signInParams);
 
-        ButtonLayoutParams createParams = new ButtonLayoutParams(
+        ConstraintLayout.LayoutParams createParams = new ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         );
@@ -783,7 +779,7 @@ public class AccAuthorizationFragment extends BaseFragment
         createParams.matchConstraintMaxWidth = maxButtonWidth;
         ((Button) binding.ʲʴʾ).setLayoutParams(createParams);
 
-        ButtonLayoutParams signOutParams = new ButtonLayoutParams(
+        ConstraintLayout.LayoutParams signOutParams = new ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         );

@@ -22,11 +22,11 @@ import views.ViewFinder;
 
 import fragmentbinding.FragmentAccCreateBinding;
 
-import listeners.EditorActionListener;
+import editors.EditorActionHandler;
 
-import utils.DirectoryCleaner;
+import files.DirectoryCleaner;
 
-import statusbinding.StatusViewBinding;
+import status.StatusViewBinding;
 
 public class AccCreateFragment extends BaseFragment
 {
@@ -124,7 +124,7 @@ public class AccCreateFragment extends BaseFragment
               super.onDestroyView();
               FragmentActivity activity = getActivity();
               View view = getView();
-              DirectoryCleaner.release(view, activity);
+              DirectoryCleaner.hideKeyboard(view, activity);
               // binding is non-null only from onCreateView until this point. onViewCreated and
               // onResume rely on running inside that window.
               binding = null;
@@ -154,7 +154,7 @@ public class AccCreateFragment extends BaseFragment
               setupLayout(view, true);
               ProgressBar progressBar = (ProgressBar)((StatusViewBinding)binding.statusBinding).progressBar;
               int progressViewId = progressBar.getId();
-              TextView statusText = (TextView)((StatusViewBinding)binding.statusBinding).titleText;
+              TextView statusText = (TextView)((StatusViewBinding)binding.statusBinding).statusText;
               int statusTextId = statusText.getId();
               ConstraintLayout layout = (ConstraintLayout)binding.layout;
               // The status handling receives view ids, not views: the progress bar, the status
@@ -163,7 +163,7 @@ public class AccCreateFragment extends BaseFragment
               Button createButton = (Button)binding.createButton;
               createButton.setOnClickListener(new androidx.media3.ui.u2cbu2b9u2bb(this, 17));
               EditText repeatPasswordText = (EditText)binding.repeatPasswordText;
-              repeatPasswordText.setOnEditorActionListener(new EditorActionListener(this, 1));
+              repeatPasswordText.setOnEditorActionListener(new EditorActionHandler(this, 1));
               Button buttonToSetUp = (Button)binding.createButton;
               // singletonList is immutable and holds only the create button.
               setupButtons(Collections.singletonList(buttonToSetUp));

@@ -16,7 +16,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.u2d1u2bc;
+import androidx.fragment.app.DialogFragment;
+import androidx.navigation.ActionOnlyNavDirections;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.u2c6u2ccu5d9;
@@ -32,41 +33,37 @@ import java.util.Locale;
 import java.util.logging.Logger;
 
 import common.AppHolder;
-import common.ViewUtils;
 
 import functions.CallOptions;
 import functions.FunctionsClient;
 
-import helpers.DirectoryCleaner;
-import helpers.PremiumStore;
+import files.DirectoryCleaner;
+import utils.PremiumStore;
 
-import bindings.StatusBinding;
+import status.StatusViewBinding;
 
 import billing.AccountListener;
 import billing.CallbackAdapter;
+import billing.ButtonUnlockTimer;
 import billing.ClickHandler;
-import billing.CountdownTimer;
 import billing.Device;
 import billing.DeviceAdapter;
-import billing.DialogListener;
 
-import dialogs.DialogHost;
-import dialogs.DialogStateApplier;
+import dialogs.ConfirmDialog;
+import dialogs.ConfirmDialogListener;
 
 import components.FunctionsComponent;
 import components.FunctionsInstance;
 
 import mappers.ResultMapper;
 
-import nav.NavDirection;
-
-import widget.ConstraintParams;
+import views.ViewFinder;
 
 /**
  * Account screen: shows the signed-in user, the linked devices and the device limit, and offers
  * activate, deactivate, sign out and delete actions through confirmation dialogs.
  */
-public class AccDetailsFragment extends BaseFragment implements DialogListener, DialogStateApplier, AccountListener {
+public class AccDetailsFragment extends BaseFragment implements ConfirmDialogListener, AccountListener {
 
     public static final Logger LOGGER = Logger.getLogger(AccDetailsFragment.class.getName());
 
@@ -105,66 +102,66 @@ public class AccDetailsFragment extends BaseFragment implements DialogListener, 
         // Looks up every required view; falls through to the exception when one is absent
         missingView: {
             missingId = R.id.acc_activate;
-            Button activateButton = (Button) ViewUtils.findChildViewById(view, R.id.acc_activate);
+            Button activateButton = (Button) ViewFinder.findChildViewById(view, R.id.acc_activate);
             if (activateButton == null) {
                 break missingView;
             }
             missingId = R.id.acc_buttons_layout;
             // This view is only checked for presence and is not kept in the binding.
-            if ((ConstraintLayout) ViewUtils.findChildViewById(view, R.id.acc_buttons_layout) == null) {
+            if ((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.acc_buttons_layout) == null) {
                 break missingView;
             }
             missingId = R.id.acc_deactivate;
-            Button deactivateButton = (Button) ViewUtils.findChildViewById(view, R.id.acc_deactivate);
+            Button deactivateButton = (Button) ViewFinder.findChildViewById(view, R.id.acc_deactivate);
             if (deactivateButton == null) {
                 break missingView;
             }
             missingId = R.id.acc_delete;
-            Button deleteButton = (Button) ViewUtils.findChildViewById(view, R.id.acc_delete);
+            Button deleteButton = (Button) ViewFinder.findChildViewById(view, R.id.acc_delete);
             if (deleteButton == null) {
                 break missingView;
             }
             missingId = R.id.acc_desc_1;
-            TextView desc1 = (TextView) ViewUtils.findChildViewById(view, R.id.acc_desc_1);
+            TextView desc1 = (TextView) ViewFinder.findChildViewById(view, R.id.acc_desc_1);
             if (desc1 == null) {
                 break missingView;
             }
             missingId = R.id.acc_desc_2;
-            TextView desc2 = (TextView) ViewUtils.findChildViewById(view, R.id.acc_desc_2);
+            TextView desc2 = (TextView) ViewFinder.findChildViewById(view, R.id.acc_desc_2);
             if (desc2 == null) {
                 break missingView;
             }
             missingId = R.id.acc_layout;
-            ConstraintLayout layout = (ConstraintLayout) ViewUtils.findChildViewById(view, R.id.acc_layout);
+            ConstraintLayout layout = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.acc_layout);
             if (layout == null) {
                 break missingView;
             }
             missingId = R.id.acc_list;
-            RecyclerView list = (RecyclerView) ViewUtils.findChildViewById(view, R.id.acc_list);
+            RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(view, R.id.acc_list);
             if (list == null) {
                 break missingView;
             }
             missingId = R.id.acc_list_empty_view;
-            TextView listEmptyView = (TextView) ViewUtils.findChildViewById(view, R.id.acc_list_empty_view);
+            TextView listEmptyView = (TextView) ViewFinder.findChildViewById(view, R.id.acc_list_empty_view);
             if (listEmptyView == null) {
                 break missingView;
             }
             missingId = R.id.acc_scroll_view;
             // This view is only checked for presence and is not kept in the binding.
-            if ((ScrollView) ViewUtils.findChildViewById(view, R.id.acc_scroll_view) == null) {
+            if ((ScrollView) ViewFinder.findChildViewById(view, R.id.acc_scroll_view) == null) {
                 break missingView;
             }
             missingId = R.id.acc_sign_out;
-            Button signOutButton = (Button) ViewUtils.findChildViewById(view, R.id.acc_sign_out);
+            Button signOutButton = (Button) ViewFinder.findChildViewById(view, R.id.acc_sign_out);
             if (signOutButton == null) {
                 break missingView;
             }
             missingId = R.id.acc_status_view;
-            View statusView = ViewUtils.findChildViewById(view, R.id.acc_status_view);
+            View statusView = ViewFinder.findChildViewById(view, R.id.acc_status_view);
             if (statusView == null) {
                 break missingView;
             }
-            StatusBinding statusBinding = StatusBinding.bind(statusView);
+            StatusViewBinding statusBinding = StatusViewBinding.bind(statusView);
             ConstraintLayout root = (ConstraintLayout) view;
             u2c6u2ccu5d9 viewBinding = new u2c6u2ccu5d9();
             viewBinding.ʳˋˑ = activateButton;
@@ -200,16 +197,16 @@ public class AccDetailsFragment extends BaseFragment implements DialogListener, 
 
         // The initial layout is chosen by screen width, and later by orientation in
         // onConfigurationChanged.
-        if (DirectoryCleaner.isWideScreen(view.getContext())) {
+        if (DirectoryCleaner.isPortrait(view.getContext())) {
             layoutButtonsVertical();
         } else {
             layoutButtonsHorizontal();
         }
 
-        setupAccessibility(((ProgressBar) ((StatusBinding) binding.ˏʽˀ).progressBar).getId(),
-                ((TextView) ((StatusBinding) binding.ˏʽˀ).statusText).getId(), ((ConstraintLayout) binding.ˊʾˌ).getId());
+        setupAccessibility(((ProgressBar) ((StatusViewBinding) binding.ˏʽˀ).progressBar).getId(),
+                ((TextView) ((StatusViewBinding) binding.ˏʽˀ).statusText).getId(), ((ConstraintLayout) binding.ˊʾˌ).getId());
 
-        // Called with false here. onDialogAction calls it with true on the same four buttons just
+        // Called with false here. onDialogPositive calls it with true on the same four buttons just
         // before each server call.
         setButtonsEnabled(Arrays.asList((Button) binding.ʳˋˑ, (Button) binding.ʲʴʾ, (Button) binding.ʾˁʴ, (Button) binding.ʽˇʾ), false);
 
@@ -226,10 +223,10 @@ public class AccDetailsFragment extends BaseFragment implements DialogListener, 
 
     // Stacks the buttons in one column: activate, deactivate, sign out, delete
     public final void layoutButtonsVertical() {
-        ConstraintParams params;
+        ConstraintLayout.LayoutParams params;
 
-        // MATCH_CONSTRAINT with maxWidth lets each button fill the parent up to buttonMaxWidth.
-        params = new ConstraintParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // MATCH_CONSTRAINT with matchConstraintMaxWidth lets each button fill the parent up to buttonMaxWidth.
+        params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMarginStart(0);
         params.setMarginEnd(0);
         // setMargins follows the start and end margins with the same zeros, so LTR and RTL layouts
@@ -238,10 +235,10 @@ public class AccDetailsFragment extends BaseFragment implements DialogListener, 
         params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
         params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
         params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.maxWidth = buttonMaxWidth;
+        params.matchConstraintMaxWidth = buttonMaxWidth;
         ((Button) binding.ʳˋˑ).setLayoutParams(params);
 
-        params = new ConstraintParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMarginStart(0);
         params.setMarginEnd(0);
         params.setMargins(0, topMargin, 0, 0);
@@ -250,37 +247,37 @@ public class AccDetailsFragment extends BaseFragment implements DialogListener, 
         // Each button is pinned below the previous one, so reordering means updating every
         // topToBottom reference.
         params.topToBottom = ((Button) binding.ʳˋˑ).getId();
-        params.maxWidth = buttonMaxWidth;
+        params.matchConstraintMaxWidth = buttonMaxWidth;
         ((Button) binding.ʲʴʾ).setLayoutParams(params);
 
-        params = new ConstraintParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMarginStart(0);
         params.setMarginEnd(0);
         params.setMargins(0, topMargin, 0, 0);
         params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
         params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
         params.topToBottom = ((Button) binding.ʲʴʾ).getId();
-        params.maxWidth = buttonMaxWidth;
+        params.matchConstraintMaxWidth = buttonMaxWidth;
         ((Button) binding.ʽˇʾ).setLayoutParams(params);
 
-        params = new ConstraintParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMarginStart(0);
         params.setMarginEnd(0);
         params.setMargins(0, topMargin, 0, 0);
         params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
         params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
         params.topToBottom = ((Button) binding.ʽˇʾ).getId();
-        params.maxWidth = buttonMaxWidth;
+        params.matchConstraintMaxWidth = buttonMaxWidth;
         ((Button) binding.ʾˁʴ).setLayoutParams(params);
     }
 
     // Chains the buttons in one row: activate, deactivate, sign out, delete
     public final void layoutButtonsHorizontal() {
-        ConstraintParams params;
+        ConstraintLayout.LayoutParams params;
 
         // Each button's start and end point at its neighbours, forming a chain. Removing or
         // reordering one button means rewiring both neighbours.
-        params = new ConstraintParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMarginStart(horizontalMargin);
         params.setMarginEnd(horizontalMargin);
         // The left and right margins match the start and end margins, so the gaps do not change
@@ -290,10 +287,10 @@ public class AccDetailsFragment extends BaseFragment implements DialogListener, 
         params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
         params.endToStart = ((Button) binding.ʲʴʾ).getId();
-        params.maxWidth = buttonMaxWidth;
+        params.matchConstraintMaxWidth = buttonMaxWidth;
         ((Button) binding.ʳˋˑ).setLayoutParams(params);
 
-        params = new ConstraintParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMarginStart(horizontalMargin);
         params.setMarginEnd(horizontalMargin);
         params.setMargins(horizontalMargin, topMargin, horizontalMargin, 0);
@@ -301,10 +298,10 @@ public class AccDetailsFragment extends BaseFragment implements DialogListener, 
         params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         params.startToEnd = ((Button) binding.ʳˋˑ).getId();
         params.endToStart = ((Button) binding.ʽˇʾ).getId();
-        params.maxWidth = buttonMaxWidth;
+        params.matchConstraintMaxWidth = buttonMaxWidth;
         ((Button) binding.ʲʴʾ).setLayoutParams(params);
 
-        params = new ConstraintParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMarginStart(horizontalMargin);
         params.setMarginEnd(horizontalMargin);
         params.setMargins(horizontalMargin, topMargin, horizontalMargin, 0);
@@ -312,10 +309,10 @@ public class AccDetailsFragment extends BaseFragment implements DialogListener, 
         params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         params.startToEnd = ((Button) binding.ʲʴʾ).getId();
         params.endToStart = ((Button) binding.ʾˁʴ).getId();
-        params.maxWidth = buttonMaxWidth;
+        params.matchConstraintMaxWidth = buttonMaxWidth;
         ((Button) binding.ʽˇʾ).setLayoutParams(params);
 
-        params = new ConstraintParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMarginStart(horizontalMargin);
         params.setMarginEnd(horizontalMargin);
         params.setMargins(horizontalMargin, topMargin, horizontalMargin, 0);
@@ -323,7 +320,7 @@ public class AccDetailsFragment extends BaseFragment implements DialogListener, 
         params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         params.startToEnd = ((Button) binding.ʽˇʾ).getId();
         params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.maxWidth = buttonMaxWidth;
+        params.matchConstraintMaxWidth = buttonMaxWidth;
         ((Button) binding.ʾˁʴ).setLayoutParams(params);
     }
 
@@ -333,9 +330,9 @@ public class AccDetailsFragment extends BaseFragment implements DialogListener, 
      */
     public final void loadAccountDetails() {
         if (currentUser != null && firestoreDb != null) {
-            firestoreDb.ʳˋˑ("users")
-                    .ʳˋˑ(((zzad) currentUser).ᵔיʾ.ᐧʻˁ)
-                    .ʳˋˑ()
+            firestoreDb.collection("users")
+                    .document(((zzad) currentUser).ᵔיʾ.ᐧʻˁ)
+                    .get()
                     .addOnSuccessListener(new CallbackAdapter(this, 6))
                     .addOnFailureListener(new CallbackAdapter(this, 1));
             return;
@@ -347,7 +344,7 @@ public class AccDetailsFragment extends BaseFragment implements DialogListener, 
     }
 
     @Override
-    public final void applyDialogState(DialogHost dialog, TextView text, Button positiveButton, Button negativeButton) {
+    public final void onSetupDialog(ConfirmDialog dialog, TextView text, Button positiveButton, Button negativeButton) {
         // Dialogs without a tag keep their default texts and focus.
         if (dialog.getTag() == null) {
             return;
@@ -376,7 +373,7 @@ public class AccDetailsFragment extends BaseFragment implements DialogListener, 
             // CountdownTimer.
             positiveButton.setAlpha(0.4F);
             positiveButton.setEnabled(false);
-            new CountdownTimer(this, positiveButton, 0).start();
+            new ButtonUnlockTimer(this, positiveButton, 0).start();
         } else {
             positiveButton.setText(R.string.title_yes);
             negativeButton.setText(R.string.title_no);
@@ -446,7 +443,7 @@ public class AccDetailsFragment extends BaseFragment implements DialogListener, 
             for (Device device : devices) {
                 if (device.getUuid().equals(deviceUuid)) {
                     wasDevicePremium = true;
-                    PremiumStore.setTrialEnd(0L);
+                    PremiumStore.setPremiumUntil(0L);
                     break;
                 }
             }
@@ -474,14 +471,14 @@ public class AccDetailsFragment extends BaseFragment implements DialogListener, 
     }
 
     @Override
-    public final void onDialogCancel(u2d1u2bc dialog) {
-        dialog.ʲˇʴ();
+    public final void onDialogNegative(DialogFragment dialog) {
+        dialog.dismiss();
     }
 
     @Override
-    public final void onDialogAction(u2d1u2bc dialog) {
+    public final void onDialogPositive(DialogFragment dialog) {
         // This runs before the tag check, so it happens for every action, tagged or not.
-        dialog.ʲˇʴ();
+        dialog.dismiss();
         if (dialog.getTag() == null) {
             return;
         }
@@ -489,7 +486,8 @@ public class AccDetailsFragment extends BaseFragment implements DialogListener, 
         switch (dialog.getTag()) {
             case "SignOutTag":
                 // Confirming sign-out navigates straight to the authorization screen.
-                navigateTo(this, new NavDirection(R.id.action_details_to_authorization));
+                firebaseAuth.signOut();
+                navigateTo(this, new ActionOnlyNavDirections(R.id.action_details_to_authorization));
                 return;
             case "DeleteAccountTag": {
                 // Called with true before the request is sent. Completion is handled in

@@ -16,11 +16,11 @@ import com.fenvivan.fenvivan.R;
 
 import java.util.Collections;
 
-import viewlookup.ViewFinder;
+import views.ViewFinder;
 
 import editors.EditorActionHandler;
 
-import utils.DirectoryCleaner;
+import files.DirectoryCleaner;
 
 import status.StatusViewBinding;
 

@@ -17,19 +17,17 @@ import com.fenvivan.fenvivan.R;
 
 import java.util.Arrays;
 
-import viewlookup.ViewFinder;
+import views.ViewFinder;
 
 import editors.EditorActionHandler;
 
-import utils.DirectoryCleaner;
+import files.DirectoryCleaner;
 
 import views.fragment_acc_sign_in;
 
 import status.StatusViewBinding;
 
 import listeners.ClickHandler;
-
-import constraints.ButtonLayoutParams;
 
 /**
  * Account screen with email, password, sign-in and reset. The two buttons are re-laid out by
@@ -174,7 +172,7 @@ public class AccSignInFragment extends AccGeneralFragment {
         // Width 0 lets the start and end constraints size the button, capped by buttonMaxWidth; -2
         // is wrap-content height. Fresh params on every call drop the constraints set by the other
         // orientation.
-        final ButtonLayoutParams paramsSignIn = new ButtonLayoutParams(0, -2);
+        final ConstraintLayout.LayoutParams paramsSignIn = new ConstraintLayout.LayoutParams(0, -2);
         // Start/end and left/right margins get the same values, so layout direction does not
         // change the result.
         paramsSignIn.setMarginStart(DEFAULT_ZERO);
@@ -184,10 +182,10 @@ public class AccSignInFragment extends AccGeneralFragment {
         paramsSignIn.startToStart = 0;
         paramsSignIn.endToEnd = 0;
         paramsSignIn.topToTop = 0;
-        paramsSignIn.maxWidth = buttonMaxWidth;
+        paramsSignIn.matchConstraintMaxWidth = buttonMaxWidth;
         ((Button) binding.accSignIn).setLayoutParams(paramsSignIn);
 
-        final ButtonLayoutParams paramsReset = new ButtonLayoutParams(0, -2);
+        final ConstraintLayout.LayoutParams paramsReset = new ConstraintLayout.LayoutParams(0, -2);
         paramsReset.setMarginStart(DEFAULT_ZERO);
         paramsReset.setMarginEnd(DEFAULT_ZERO);
         paramsReset.setMargins(DEFAULT_ZERO, buttonTopMargin, DEFAULT_ZERO, DEFAULT_ZERO);
@@ -195,13 +193,13 @@ public class AccSignInFragment extends AccGeneralFragment {
         paramsReset.endToEnd = 0;
         // Reset sits directly below sign-in, separated by buttonTopMargin.
         paramsReset.topToBottom = ((Button) binding.accSignIn).getId();
-        paramsReset.maxWidth = buttonMaxWidth;
+        paramsReset.matchConstraintMaxWidth = buttonMaxWidth;
         ((Button) binding.accReset).setLayoutParams(paramsReset);
     }
 
     // Landscape: the buttons are placed side by side
     public final void applyLandscapeLayout() {
-        final ButtonLayoutParams paramsSignIn = new ButtonLayoutParams(0, -2);
+        final ConstraintLayout.LayoutParams paramsSignIn = new ConstraintLayout.LayoutParams(0, -2);
         paramsSignIn.setMarginStart(buttonSideMargin);
         paramsSignIn.setMarginEnd(buttonSideMargin);
         paramsSignIn.setMargins(buttonSideMargin, buttonTopMargin, buttonSideMargin, DEFAULT_ZERO);
@@ -213,10 +211,10 @@ public class AccSignInFragment extends AccGeneralFragment {
         // Sign-in ends where reset starts and reset starts where sign-in ends. With width 0 and
         // equal margins, the two split the row evenly, each still capped at buttonMaxWidth.
         paramsSignIn.endToStart = ((Button) binding.accReset).getId();
-        paramsSignIn.maxWidth = buttonMaxWidth;
+        paramsSignIn.matchConstraintMaxWidth = buttonMaxWidth;
         ((Button) binding.accSignIn).setLayoutParams(paramsSignIn);
 
-        final ButtonLayoutParams paramsReset = new ButtonLayoutParams(0, -2);
+        final ConstraintLayout.LayoutParams paramsReset = new ConstraintLayout.LayoutParams(0, -2);
         paramsReset.setMarginStart(buttonSideMargin);
         paramsReset.setMarginEnd(buttonSideMargin);
         paramsReset.setMargins(buttonSideMargin, buttonTopMargin, buttonSideMargin, DEFAULT_ZERO);
@@ -224,7 +222,7 @@ public class AccSignInFragment extends AccGeneralFragment {
         paramsReset.bottomToBottom = 0;
         paramsReset.startToEnd = ((Button) binding.accSignIn).getId();
         paramsReset.endToEnd = 0;
-        paramsReset.maxWidth = buttonMaxWidth;
+        paramsReset.matchConstraintMaxWidth = buttonMaxWidth;
         ((Button) binding.accReset).setLayoutParams(paramsReset);
     }
 

@@ -16,7 +16,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.u2d1u2bc;
+import androidx.fragment.app.DialogFragment;
 import androidx.media3.session.u2cau1427u2c7;
 
 import com.android.billingclient.api.Purchase;
@@ -29,33 +29,31 @@ import java.util.List;
 import java.util.Locale;
 import java.util.logging.Logger;
 
-import viewbinding.ViewFinder;
+import views.ViewFinder;
 
 import functions.CallOptions;
 import functions.FunctionsClient;
 
-import utils.AppPreferences;
-import utils.Utils;
+import utils.AppUtils;
+import utils.PremiumStore;
 
-import databinding.StatusViewBinding;
+import status.StatusViewBinding;
 
 import billing.AccountClickListener;
-import billing.AccountTaskListener;
 import billing.BillingListener;
 import billing.BillingManager;
 import billing.ButtonUnlockTimer;
+import billing.CallbackAdapter;
 
-import store.ProductInfo;
+import products.ProductItem;
 import store.StoreClient;
 
 import dialogs.ConfirmDialog;
 import dialogs.ConfirmDialogListener;
 
-import layout.ConstraintParams;
+import androidx.navigation.ActionOnlyNavDirections;
 
-import navigation.NavAction;
-
-import tasks.ResultContinuation;
+import mappers.ResultMapper;
 
 /**
  * Account screen for a signed-in user. It listens to billing events while its view exists and
@@ -193,7 +191,7 @@ public class AccSignedInFragment extends AccAuthorizeFragment implements Billing
         super.onViewCreated(view, savedInstanceState);
 
         // Adjust layout according to screen orientation
-        if (Utils.isPortrait(view.getContext())) {
+        if (AppUtils.isPortrait(view.getContext())) {
             stackButtonsVertically();
         } else {
             arrangeButtonsHorizontally();
@@ -230,7 +228,7 @@ public class AccSignedInFragment extends AccAuthorizeFragment implements Billing
         }
 
         // Пользователь не авторизован — перекидываем на окно авторизации
-        navigate(this, new NavAction(R.id.action_signedIn_to_authorization));
+        navigate(this, new ActionOnlyNavDirections(R.id.action_signedIn_to_authorization));
     }
 
     /**
@@ -268,8 +266,8 @@ public class AccSignedInFragment extends AccAuthorizeFragment implements Billing
         for (String sku:skus) {
             // Only the first SKU that normalizes to "fullscreen" is handled. The stored timestamp
             // is reset to 0 and the purchase is saved once, even if several SKUs match.
-            if (Utils.normalizeProductId(sku).equals("fullscreen")) {
-                AppPreferences.saveTimestamp(0L);
+            if (AppUtils.decodeSku(sku).equals("fullscreen")) {
+                PremiumStore.setPremiumUntil(0L);
                 PurchaseStore.instance.savePurchase(purchase);
                 purchase.toString();
                 break;
@@ -283,7 +281,7 @@ public class AccSignedInFragment extends AccAuthorizeFragment implements Billing
         }
 
         // Пользователь не авторизован — перекидываем на окно авторизации
-        navigate(this, new NavAction(R.id.action_signedIn_to_authorization));
+        navigate(this, new ActionOnlyNavDirections(R.id.action_signedIn_to_authorization));
     }
 
     // Загрузка объекта User по ИД аккаунта из БД
@@ -296,7 +294,7 @@ public class AccSignedInFragment extends AccAuthorizeFragment implements Billing
         firestore.collection("users").document(((zzad) currentUser).ᵔיʾ.ᐧʻˁ)
                 .get()
                 .addOnSuccessListener(new u2cau1427u2c7(3, this, isExtended))
-                .addOnFailureListener(new AccountTaskListener(this, 1));
+                .addOnFailureListener(new CallbackAdapter(this, 1));
     }
 
     // Обновление вью плана покупок
@@ -356,7 +354,7 @@ public class AccSignedInFragment extends AccAuthorizeFragment implements Billing
 
             // Если платёжный клиент есть И есть билинг менеджер - Ищем цену товара
             if (sdk != null && billingManager != null) {
-                ProductInfo premium =
+                ProductItem premium =
                         BillingManager.findPremiumProduct(sdk);
 
                 // Если продукт найден - показываем его цену
@@ -400,8 +398,8 @@ public class AccSignedInFragment extends AccAuthorizeFragment implements Billing
      * in binding order, each below the previous one by topMargin.
      */
     public final void stackButtonsVertically() {
-        ConstraintParams
-                accSignInButtonParams1 = new ConstraintParams(0, -2);
+        ConstraintLayout.LayoutParams
+                accSignInButtonParams1 = new ConstraintLayout.LayoutParams(0, -2);
         accSignInButtonParams1.setMarginStart(0);
         accSignInButtonParams1.setMarginEnd(0);
         accSignInButtonParams1.setMargins(0, topMargin, 0, 0);
@@ -410,8 +408,8 @@ public class AccSignedInFragment extends AccAuthorizeFragment implements Billing
         accSignInButtonParams1.topToTop = 0;
         accSignInButtonParams1.matchConstraintMaxWidth = parentConstraintId;
         ((Button) binding.ʳˋˑ).setLayoutParams(accSignInButtonParams1);
-        ConstraintParams
-                accSignUpButtonParams = new ConstraintParams(0, -2);
+        ConstraintLayout.LayoutParams
+                accSignUpButtonParams = new ConstraintLayout.LayoutParams(0, -2);
         accSignUpButtonParams.setMarginStart(0);
         accSignUpButtonParams.setMarginEnd(0);
         accSignUpButtonParams.setMargins(0, topMargin, 0, 0);
@@ -421,8 +419,8 @@ public class AccSignedInFragment extends AccAuthorizeFragment implements Billing
         accSignUpButtonParams.topToBottom = ((Button) binding.ʳˋˑ).getId();
         accSignUpButtonParams.matchConstraintMaxWidth = parentConstraintId;
         ((Button) binding.ˏʽˀ).setLayoutParams(accSignUpButtonParams);
-        ConstraintParams
-                accSignOutButtonParams = new ConstraintParams(0, -2);
+        ConstraintLayout.LayoutParams
+                accSignOutButtonParams = new ConstraintLayout.LayoutParams(0, -2);
         accSignOutButtonParams.setMarginStart(0);
         accSignOutButtonParams.setMarginEnd(0);
         accSignOutButtonParams.setMargins(0, topMargin, 0, 0);
@@ -439,8 +437,8 @@ public class AccSignedInFragment extends AccAuthorizeFragment implements Billing
      * All three are centred vertically.
      */
     public final void arrangeButtonsHorizontally() {
-        ConstraintParams
-                accSignInButtonParams = new ConstraintParams(0, -2);
+        ConstraintLayout.LayoutParams
+                accSignInButtonParams = new ConstraintLayout.LayoutParams(0, -2);
         accSignInButtonParams.setMarginStart(sideMargin);
         accSignInButtonParams.setMarginEnd(sideMargin);
         accSignInButtonParams.setMargins(sideMargin, topMargin, sideMargin, 0);
@@ -452,8 +450,8 @@ public class AccSignedInFragment extends AccAuthorizeFragment implements Billing
         accSignInButtonParams.endToStart = ((Button) binding.ˏʽˀ).getId();
         accSignInButtonParams.matchConstraintMaxWidth = parentConstraintId;
         ((Button) binding.ʳˋˑ).setLayoutParams(accSignInButtonParams);
-        ConstraintParams
-                accSignUpButtonParams = new ConstraintParams(0, -2);
+        ConstraintLayout.LayoutParams
+                accSignUpButtonParams = new ConstraintLayout.LayoutParams(0, -2);
         accSignUpButtonParams.setMarginStart(sideMargin);
         accSignUpButtonParams.setMarginEnd(sideMargin);
         accSignUpButtonParams.setMargins(sideMargin, topMargin, sideMargin, 0);
@@ -463,8 +461,8 @@ public class AccSignedInFragment extends AccAuthorizeFragment implements Billing
         accSignUpButtonParams.endToStart = ((Button) binding.ʲʴʾ).getId();
         accSignUpButtonParams.matchConstraintMaxWidth = parentConstraintId;
         ((Button) binding.ˏʽˀ).setLayoutParams(accSignUpButtonParams);
-        ConstraintParams
-                accSignOutButtonParams = new ConstraintParams(0, -2);
+        ConstraintLayout.LayoutParams
+                accSignOutButtonParams = new ConstraintLayout.LayoutParams(0, -2);
         accSignOutButtonParams.setMarginStart(sideMargin);
         accSignOutButtonParams.setMarginEnd(sideMargin);
         accSignOutButtonParams.setMargins(sideMargin, topMargin, sideMargin, 0);
@@ -511,21 +509,21 @@ public class AccSignedInFragment extends AccAuthorizeFragment implements Billing
     }
 
     @Override
-    public final void onDialogPositive(u2d1u2bc dialog) {
-        dialog.ʲˇʴ();
+    public final void onDialogPositive(DialogFragment dialog) {
+        dialog.dismiss();
         // Блокируем кнопки на время отправки запроса
         setButtonsLoading(Arrays.asList((Button) binding.ʳˋˑ, (Button) binding.ˏʽˀ, (Button) binding.ʲʴʾ), true);
         // Удаление аккаунта через клауд функцию
-        u2c7u2cbu2c8 callable = functions.getCallable("removeAccount");
+        u2c7u2cbu2c8 callable = functions.getHttpsCallable("removeAccount");
         CallOptions options = (CallOptions) callable.ˌˇˑ;
         ((FunctionsClient) callable.ᵔיʾ).call((String) callable.ˡˏˎ, null, options)
-                .continueWith(new ResultContinuation(8))
-                .addOnCompleteListener(new AccountTaskListener(this, 0));
+                .continueWith(new ResultMapper(8))
+                .addOnCompleteListener(new CallbackAdapter(this, 0));
     }
 
     @Override
-    public final void onDialogNegative(u2d1u2bc dialog) {
-        dialog.ʲˇʴ();
+    public final void onDialogNegative(DialogFragment dialog) {
+        dialog.dismiss();
     }
 
 }

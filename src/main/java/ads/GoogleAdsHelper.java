@@ -1,0 +1,34 @@
+package ads;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.fenvivan.fenvivan.R;
+import com.fenvivan.fenvivan.account.AccAuthorizationFragment;
+
+/** State of the Google rewarded video on the authorization screen. */
+public class GoogleAdsHelper {
+
+    public final Object activity;
+    public final boolean hasFallback;
+    public Object rewardedAd;
+    public boolean closed;
+    public boolean loading;
+    public boolean showRequested;
+
+    public GoogleAdsHelper(FragmentActivity activity, boolean hasFallback) {
+        this.activity = activity;
+        this.hasFallback = hasFallback;
+    }
+
+    /** A watched video grants the rewarded demo on the authorization screen shown in the activity. */
+    public static void grantDemo(Object activity) {
+        Fragment host = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.acc_host_fragment);
+        Fragment shown = host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
+        if (shown instanceof AccAuthorizationFragment && shown.isAdded()) {
+            ((AccAuthorizationFragment) shown).grantRewardedDemo();
+        }
+    }
+}

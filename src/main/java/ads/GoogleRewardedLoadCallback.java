@@ -1,0 +1,26 @@
+package ads;
+
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.google.android.gms.internal.ads.u2b2u2c0u2b4;
+
+/** Keeps the loaded video; a failed load closes the Google offer so the next network or the demo is used. */
+public class GoogleRewardedLoadCallback extends RewardedAdLoadCallback {
+
+    private final GoogleAdsHelper helper;
+
+    public GoogleRewardedLoadCallback(GoogleAdsHelper helper) {
+        this.helper = helper;
+    }
+
+    @Override
+    public void onAdLoaded(u2b2u2c0u2b4 rewardedAd) {
+        helper.rewardedAd = rewardedAd;
+        helper.loading = false;
+    }
+
+    @Override
+    public void onAdFailedToLoad(String error) {
+        helper.loading = false;
+        helper.closed = true;
+    }
+}

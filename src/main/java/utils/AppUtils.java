@@ -1,0 +1,43 @@
+package utils;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.Toast;
+
+import com.fenvivan.fenvivan.utils.DeviceUtils;
+
+/** Helpers of the account screens: orientation, network, TV, toasts, product ids and the clock. */
+public final class AppUtils {
+
+    private AppUtils() {
+    }
+
+    public static boolean isPortrait(Context context) {
+        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+    }
+
+    public static boolean isOnline(Context context) {
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
+
+    public static boolean isTv(Context context) {
+        return DeviceUtils.isTv(context);
+    }
+
+    public static void showToast(Context context, int duration, String text) {
+        Toast.makeText(context, text, duration).show();
+    }
+
+    /** The product id as billing reports it, without surrounding blanks. */
+    public static String decodeSku(String sku) {
+        return sku.trim();
+    }
+
+    public static long nowMillis() {
+        return System.currentTimeMillis();
+    }
+}

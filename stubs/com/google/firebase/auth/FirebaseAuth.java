@@ -1,0 +1,99 @@
+/*
+ * Stand-in for Firebase Authentication (FirebaseAuth): accounts live in memory for the process. The field names
+ * ʾˁʴ (auth-state listeners) and ʳʾ (executor that delivers the state) are the ones the callers use.
+ */
+package com.google.firebase.auth;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.auth.internal.zzad;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executor;
+
+public class FirebaseAuth {
+
+    public interface AuthStateListener {
+        void onAuthStateChanged(FirebaseAuth auth);
+    }
+
+    private static final FirebaseAuth INSTANCE = new FirebaseAuth();
+
+    public final List<AuthStateListener> ʾˁʴ = new CopyOnWriteArrayList<>();
+    public final Executor ʳʾ = TaskExecutors.MAIN_THREAD;
+    /** E-mails a password reset was sent to, in order. */
+    public final List<String> resetEmails = new CopyOnWriteArrayList<>();
+    private final Map<String, zzad> users = new HashMap<>();
+    private final Map<String, String> passwords = new HashMap<>();
+    private zzad currentUser;
+
+    public static FirebaseAuth getInstance() {
+        return INSTANCE;
+    }
+
+    public FirebaseUser getCurrentUser() {
+        return currentUser;
+    }
+
+    public Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
+        if (users.containsKey(email)) {
+            return Tasks.forException(new IllegalStateException("The email address is already in use by another account."));
+        }
+        users.put(email, new zzad("uid-" + users.size() + "-" + email.hashCode(), email));
+        passwords.put(email, password);
+        return signInWithEmailAndPassword(email, password);
+    }
+
+    public Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
+        if (!users.containsKey(email) || !passwords.get(email).equals(password)) {
+            return Tasks.forException(new IllegalArgumentException("The password is invalid or the user does not exist."));
+        }
+        setCurrentUser(users.get(email));
+        FirebaseUser user = currentUser;
+        return Tasks.forResult(() -> user);
+    }
+
+    public Task<Void> sendPasswordResetEmail(String email) {
+        if (!users.containsKey(email)) {
+            return Tasks.forException(new IllegalArgumentException("There is no user record for this email."));
+        }
+        resetEmails.add(email);
+        return Tasks.forResult(null);
+    }
+
+    public void signOut() {
+        setCurrentUser(null);
+    }
+
+    public void addAuthStateListener(AuthStateListener listener) {
+        ʾˁʴ.add(listener);
+        ʳʾ.execute(() -> listener.onAuthStateChanged(this));
+    }
+
+    public void removeAuthStateListener(AuthStateListener listener) {
+        ʾˁʴ.remove(listener);
+    }
+
+    boolean exists(FirebaseUser user) {
+        return users.get(user.getEmail()) == user;
+    }
+
+    void delete(FirebaseUser user) {
+        users.remove(user.getEmail());
+        passwords.remove(user.getEmail());
+        if (user == currentUser) {
+            signOut();
+        }
+    }
+
+    private void setCurrentUser(zzad user) {
+        currentUser = user;
+        for (AuthStateListener listener : ʾˁʴ) {
+            ʳʾ.execute(() -> listener.onAuthStateChanged(this));
+        }
+    }
+}

@@ -1,0 +1,72 @@
+/*
+ * Stand-in for Firebase Cloud Functions (FirebaseFunctions; the callers name it FunctionsClient). The callables
+ * work on the in-memory auth and Firestore stand-ins for the signed-in user: "addDevice" and "removeDevice"
+ * ({"uuid": …}) edit the devices of users/{uid}, "removeAccount" deletes that document and the account.
+ */
+package functions;
+
+import android.support.v4.media.session.u2c7u2cbu2c8;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.functions.HttpsCallableResult;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class FunctionsClient {
+
+    private static final FunctionsClient INSTANCE = new FunctionsClient();
+
+    public static FunctionsClient getInstance() {
+        return INSTANCE;
+    }
+
+    public u2c7u2cbu2c8 getHttpsCallable(String name) {
+        return new u2c7u2cbu2c8(this, name, new CallOptions());
+    }
+
+    @SuppressWarnings("unchecked")
+    public Task<HttpsCallableResult> call(String name, Object data, CallOptions options) {
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        if (user == null) {
+            return Tasks.forException(new IllegalStateException("UNAUTHENTICATED"));
+        }
+        DocumentReference document = FirebaseFirestore.getInstance().collection("users").document(user.getUid());
+        if (name.equals("removeAccount")) {
+            document.delete();
+            user.delete();
+            return Tasks.forResult(new HttpsCallableResult(null));
+        }
+        DocumentSnapshot snapshot = document.get().getResult();
+        Object uuid = data instanceof Map ? ((Map<String, Object>) data).get("uuid") : null;
+        if (!snapshot.exists() || uuid == null || !(name.equals("addDevice") || name.equals("removeDevice"))) {
+            return Tasks.forException(new IllegalArgumentException("INVALID_ARGUMENT"));
+        }
+        List<Map<String, Object>> devices = new ArrayList<>();
+        if (snapshot.get("devices") != null) {
+            devices.addAll((List<Map<String, Object>>) snapshot.get("devices"));
+        }
+        devices.removeIf(device -> uuid.equals(device.get("uuid")));
+        if (name.equals("addDevice")) {
+            Object limit = snapshot.get("deviceLimit");
+            if (limit != null && devices.size() >= ((Number) limit).intValue()) {
+                return Tasks.forException(new IllegalStateException("RESOURCE_EXHAUSTED"));
+            }
+            Map<String, Object> device = new HashMap<>();
+            device.put("uuid", uuid);
+            devices.add(device);
+        }
+        Map<String, Object> fields = snapshot.getData();
+        fields.put("devices", devices);
+        document.set(fields);
+        return Tasks.forResult(new HttpsCallableResult(null));
+    }
+}
