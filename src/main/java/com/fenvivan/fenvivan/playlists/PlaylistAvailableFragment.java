@@ -32,22 +32,22 @@ public class PlaylistAvailableFragment extends Fragment {
     }
 
     @Override
-    public void V() {
-        super.V();
-        // The query runs again on every V call, so a new adapter replaces the old one each time.
+    public void onResume() {
+        super.onResume();
+        // The query runs again on every onResume call, so a new adapter replaces the old one each time.
         loadPlaylists();//Load available playlists from database
     }
 
     //Loading available playlists from database
     private void loadPlaylists(){
-        PlaylistDatabaseHelper databaseHelper = new PlaylistDatabaseHelper(g());
+        PlaylistDbHelper databaseHelper = PlaylistDbHelper.getInstance(requireContext());
         SQLiteDatabase database = databaseHelper.getReadableDatabase();//Open database in read mode
         Cursor cursor = database.rawQuery("SELECT * FROM playlists", null);//Execute SQL
 
         ListView listView = rootView.findViewById(R.id.available_list);//Find the playlist ListView
         listView.setEmptyView(rootView.findViewById(R.id.available_empty_view));//If playlists are not available, will be visible empty view
         // A cursor adapter needs an "_id" column, which SELECT * brings from the playlists table.
-        PlaylistCursorAdapter adapter = new PlaylistCursorAdapter(g(), cursor, 0);//Try to create playlist items
+        PlaylistCursorAdapter adapter = new PlaylistCursorAdapter(requireContext(), cursor, 0);//Try to create playlist items
         listView.setAdapter(adapter);// Assign adapter to ListView
 
         database.close();
@@ -70,9 +70,9 @@ public class PlaylistAvailableFragment extends Fragment {
                 //Otherwise load playlists using provider (ProviderPlaylistActivity).
                 Intent intent;
                 if(key == null){
-                    intent = new Intent(g(), SrcPlaylistActivity.class);
+                    intent = new Intent(requireContext(), SrcPlaylistActivity.class);
                 } else {
-                    intent = new Intent(g(), ProviderPlaylistActivity.class);
+                    intent = new Intent(requireContext(), ProviderPlaylistActivity.class);
                 }
                 //Put keys and values to Intent.
                 intent.putExtra("_id", cursor.getInt(cursor.getColumnIndex("_id")));

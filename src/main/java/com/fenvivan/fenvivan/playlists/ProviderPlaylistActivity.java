@@ -175,7 +175,7 @@ public class ProviderPlaylistActivity extends AppCompatActivity implements ExitC
     private void loadPlaylistFields() {
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
-            toolbar.setTitle(getString(R.string.edit_playlist));
+            setTitle(getString(R.string.edit_playlist));
             playlistId = intent.getIntExtra("_id", -1);
             urlView.setText(intent.getStringExtra("playlist_src"));
             keyView.setText(intent.getStringExtra("playlist_key"));
@@ -283,13 +283,13 @@ public class ProviderPlaylistActivity extends AppCompatActivity implements ExitC
 
     @Override
     public void onDialogDiscard(DialogFragment dialog) {
-        dialog.m0();
+        dialog.dismiss();
         finish();
     }
 
     @Override
     public void onDialogSave(DialogFragment dialog) {
-        dialog.m0();
+        dialog.dismiss();
         savePlaylist();
         // On a validation error the screen stays open so the field error is visible.
         if (!hasError) finish();
