@@ -21,8 +21,8 @@ import com.huawei.openalliance.ad.ppskit.inter.data.MaterialClickInfo;
 import com.huawei.openalliance.ad.ppskit.nt;
 import com.huawei.openalliance.ad.ppskit.ug;
 import com.huawei.openalliance.ad.ppskit.utils.bf;
-import com.huawei.openalliance.ad.ppskit.utils.bk;
-import com.huawei.openalliance.ad.ppskit.utils.ca;
+import com.huawei.openalliance.ad.ppskit.utils.SourceManager;
+import com.huawei.openalliance.ad.ppskit.utils.ContentManager;
 import com.huawei.openalliance.ad.ppskit.utils.cb;
 import com.huawei.openalliance.ad.ppskit.utils.cd;
 import com.huawei.openalliance.ad.ppskit.utils.d;
@@ -120,9 +120,9 @@ public class PPSActivityByDp extends PPSBaseActivity {
             if (routerParser.isDeepLinkParamValid()) {
                 // The script and bk are registered under the same uniqueKey placed in extras, and
                 // this must happen before handleUrl.
-                routerParser.setAutoGetSystemInfoJs(ca.a().a(uniqueKey,
+                routerParser.setAutoGetSystemInfoJs(ContentManager.getInstance().a(uniqueKey,
                         appContext, callerPkg));
-                bk.a().a(uniqueKey, appContext, callerPkg);
+                SourceManager.getInstance().a(uniqueKey, appContext, callerPkg);
                 nt.b(logTag, "oneKeyGetPersonalInfo handleUrl");
                 routerParser.handleUrl();
             } else {

@@ -3,7 +3,6 @@ package com.huawei.openalliance.ad.ppskit.activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.session.u2beu2cbu2ce;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -12,23 +11,20 @@ import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.internal.play_billing.u2e1u2cau2d1;
 import com.huawei.hms.ads.dynamic.ObjectWrapper;
 import com.huawei.openalliance.ad.ppskit.constant.ConstantChecker;
 import com.huawei.openalliance.ad.ppskit.RemoteViewApi;
-import com.huawei.openalliance.ad.ppskit.RemoteViewCreator;
+import com.huawei.openalliance.ad.ppskit.mw;
 import com.huawei.openalliance.ad.ppskit.RemoteViewDelegate;
-import com.huawei.openalliance.ad.ppskit.AdLogger;
+import com.huawei.openalliance.ad.ppskit.nt;
 import com.huawei.openalliance.ad.ppskit.utils.SourceManager;
 import com.huawei.openalliance.ad.ppskit.utils.ContentManager;
-import com.huawei.openalliance.ad.ppskit.utils.StringUtil;
+import com.huawei.openalliance.ad.ppskit.utils.dz;
 import com.huawei.openalliance.ad.ppskit.utils.ViewUtil;
 import com.huawei.openalliance.ad.ppskit.utils.ThreadUtil;
-import com.huawei.openalliance.ad.ppskit.RemoteCreatorLoader;
+import com.huawei.openalliance.ad.ppskit.yt;
 
 import java.lang.ref.WeakReference;
-
-import compat.CutoutModeHelper;
 
 public class UiengineStubActivity extends SafeActivity {
     private static final String TAG = "UiengineStubActivity";
@@ -48,16 +44,16 @@ public class UiengineStubActivity extends SafeActivity {
             String stringExtra3 = intent.getStringExtra("uniqueKey");
             boolean booleanExtra = intent.getBooleanExtra("refreshActivity",
                     false);
-            AdLogger.debug(TAG, "onNewIntent oneKeyUrl is %s, callerPkg is %s, uniqueKey is %s", stringExtra, stringExtra2, stringExtra3);
+            nt.b(TAG, "onNewIntent oneKeyUrl is %s, callerPkg is %s, uniqueKey is %s", stringExtra, stringExtra2, stringExtra3);
             // A refreshActivity extra forces a rebuild even when no parameter changed. The old
             // delegate is destroyed before a new one is created from the new intent.
             if (booleanExtra || isParamsChanged(stringExtra, stringExtra2, stringExtra3)) {
-                AdLogger.info(TAG, "onNewIntent need refresh");
+                nt.a(TAG, "onNewIntent need refresh");
                 destroyRemoteView();
                 createRemoteView();
             }
         } catch (Exception e) {
-            AdLogger.warn(TAG, "refreshViews err: %s", e.getClass().getSimpleName());
+            nt.c(TAG, "refreshViews err: %s", e.getClass().getSimpleName());
         }
     }
 
@@ -82,8 +78,8 @@ public class UiengineStubActivity extends SafeActivity {
                         attributes.flags |= 67108864;
                     }
                     if (Build.VERSION.SDK_INT >= 28) {
-                        CutoutModeHelper.setLayoutInDisplayCutoutMode(attributes, intent.getIntExtra("layoutInDisplayCutoutMode",
-                                window.getAttributes().layoutInDisplayCutoutMode));
+                        attributes.layoutInDisplayCutoutMode = intent.getIntExtra("layoutInDisplayCutoutMode",
+                                window.getAttributes().layoutInDisplayCutoutMode);
                     }
                     // The attributes are applied before the decor view is touched, so the system
                     // UI visibility below is set on the updated window.
@@ -97,13 +93,13 @@ public class UiengineStubActivity extends SafeActivity {
                         return;
                     }
                 }
-                AdLogger.warn("UiengineStubActivity", str2);
+                nt.c("UiengineStubActivity", str2);
                 return;
             }
             str = "not need reset";
-            AdLogger.warn("UiengineStubActivity", str);
+            nt.c("UiengineStubActivity", str);
         } catch (Throwable th) {
-            AdLogger.warn("UiengineStubActivity", "inherit err: %s", th.getClass().getSimpleName());
+            nt.c("UiengineStubActivity", "inherit err: %s", th.getClass().getSimpleName());
         }
     }
 
@@ -118,7 +114,7 @@ public class UiengineStubActivity extends SafeActivity {
         // An empty or null incoming value never counts as a change; only a non-empty value that
         // differs from the stored one does. Example: callerPkg "" with the same oneKeyUrl and
         // uniqueKey returns false.
-        return (StringUtil.isNotEmpty(str) && !str.equals(this.oneKeyUrl)) || (StringUtil.isNotEmpty(str2) && !str2.equals(this.callerPkg)) || (StringUtil.isNotEmpty(str3) && !str3.equals(this.uniqueKey));
+        return (dz.isNotEmpty(str) && !str.equals(this.oneKeyUrl)) || (dz.isNotEmpty(str2) && !str2.equals(this.callerPkg)) || (dz.isNotEmpty(str3) && !str3.equals(this.uniqueKey));
     }
 
     public static View getRemoteView(UiengineStubActivity uiengineStubActivity) {
@@ -131,12 +127,12 @@ public class UiengineStubActivity extends SafeActivity {
         this.callerPkg = safeIntent.getStringExtra("callerPkg");
         // An empty caller package, or no creator for it, finishes the activity, because no remote
         // view can be built.
-        if (StringUtil.isEmpty(this.callerPkg)) {
+        if (dz.isEmpty(this.callerPkg)) {
             str = "callerPkg is empty";
         } else {
-            AdLogger.info(TAG, "callerPkg is %s", this.callerPkg);
+            nt.a(TAG, "callerPkg is %s", this.callerPkg);
             this.content = safeIntent.getStringExtra("content");
-            RemoteViewCreator remoteCreator = RemoteCreatorLoader.getCreator(getApplicationContext(), this.callerPkg);
+            mw remoteCreator = yt.a(getApplicationContext(), this.callerPkg);
             if (remoteCreator != null) {
                 // Window mode, inherited attributes and orientation are applied before the
                 // delegate is created. If needReset is set, the "flags" extra replaces the flags
@@ -149,13 +145,13 @@ public class UiengineStubActivity extends SafeActivity {
                 bundle.putString("filePath", safeIntent.getStringExtra("filePath"));
                 bundle.putString("content", this.content);
                 this.oneKeyUrl = safeIntent.getStringExtra("oneKeyUrl");
-                if (StringUtil.isNotEmpty(this.oneKeyUrl)) {
-                    AdLogger.info(TAG, "oneKeyUrl is %s", this.oneKeyUrl);
+                if (dz.isNotEmpty(this.oneKeyUrl)) {
+                    nt.a(TAG, "oneKeyUrl is %s", this.oneKeyUrl);
                     bundle.putString("oneKeyUrl", this.oneKeyUrl);
                 }
                 this.uniqueKey = safeIntent.getStringExtra("uniqueKey");
-                if (StringUtil.isNotEmpty(this.uniqueKey)) {
-                    AdLogger.info(TAG, "uniqueKey is %s", this.uniqueKey);
+                if (dz.isNotEmpty(this.uniqueKey)) {
+                    nt.a(TAG, "uniqueKey is %s", this.uniqueKey);
                     bundle.putString("uniqueKey", this.uniqueKey);
                 }
                 try {
@@ -175,14 +171,14 @@ public class UiengineStubActivity extends SafeActivity {
                     });
                     return;
                 } catch (Throwable th) {
-                    AdLogger.warn(TAG, "create remoteViewDelegate err: %s", th.getClass().getSimpleName());
+                    nt.c(TAG, "create remoteViewDelegate err: %s", th.getClass().getSimpleName());
                     finish();
                     return;
                 }
             }
             str = "remoteCreator is null";
         }
-        AdLogger.info(TAG, str);
+        nt.a(TAG, str);
         finish();
     }
 
@@ -192,7 +188,7 @@ public class UiengineStubActivity extends SafeActivity {
             // gives no orientation.
             setRequestedOrientation(intent.getIntExtra("orientation", -1));
         } catch (Throwable th) {
-            AdLogger.error(TAG, "setScreenOrientation err: %s", th.getClass().getSimpleName());
+            nt.c(TAG, "setScreenOrientation err: %s", th.getClass().getSimpleName());
         }
     }
 
@@ -204,7 +200,7 @@ public class UiengineStubActivity extends SafeActivity {
                 setContentView(this.remoteView);
             }
         } catch (Throwable th) {
-            u2e1u2cau2d1.ʽʾˡ(th, "plugRemoteView ", TAG);
+            nt.c(TAG, "plugRemoteView %s", th.getClass().getSimpleName());
         }
     }
 
@@ -226,7 +222,7 @@ public class UiengineStubActivity extends SafeActivity {
                 this.remoteViewDelegate.onDestroy();
             }
         } catch (Throwable th) {
-            u2e1u2cau2d1.ʽʾˡ(th, "onDestroy failed: ", TAG);
+            nt.c(TAG, "onDestroy failed: %s", th.getClass().getSimpleName());
         }
     }
 
@@ -238,7 +234,7 @@ public class UiengineStubActivity extends SafeActivity {
     private void cleanupWindows() {
         try {
             if (this.remoteView != null) {
-                AdLogger.info(TAG, "cleanupWindows begin");
+                nt.a(TAG, "cleanupWindows begin");
                 ViewParent parent2 = this.remoteView.getParent();
                 if (parent2 != null && (parent2 instanceof ViewGroup)) {
                     ((ViewGroup) parent2).removeView(this.remoteView);
@@ -260,7 +256,7 @@ public class UiengineStubActivity extends SafeActivity {
                 }
             }
         } catch (Throwable th) {
-            u2e1u2cau2d1.ʽʾˡ(th, "cleanupWindows failed: ", TAG);
+            nt.c(TAG, "cleanupWindows failed: %s", th.getClass().getSimpleName());
         }
     }
 
@@ -268,13 +264,13 @@ public class UiengineStubActivity extends SafeActivity {
         try {
             // Entries are keyed by uniqueKey in both managers. Without a key there is nothing to
             // remove.
-            if (!StringUtil.isEmpty(this.uniqueKey)) {
-                AdLogger.info(TAG, "removeSource, %s", this.uniqueKey);
+            if (!dz.isEmpty(this.uniqueKey)) {
+                nt.a(TAG, "removeSource, %s", this.uniqueKey);
                 ContentManager.getInstance().remove(this.uniqueKey);
                 SourceManager.getInstance().remove(this.uniqueKey);
             }
         } catch (Throwable th) {
-            u2e1u2cau2d1.ʽʾˡ(th, "removeSource failed: ", TAG);
+            nt.c(TAG, "removeSource failed: %s", th.getClass().getSimpleName());
         }
     }
 
@@ -283,25 +279,25 @@ public class UiengineStubActivity extends SafeActivity {
             // Only applied in portrait (ORIENTATION_PORTRAIT is 1).
             if (1 == getResources().getConfiguration().orientation) {
                 WindowManager.LayoutParams attributes = getWindow().getAttributes();
-                u2beu2cbu2ce.ʳʾ(attributes);
+                attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 getWindow().setAttributes(attributes);
             }
         } catch (Throwable th) {
-            u2e1u2cau2d1.ʽʾˡ(th, "set CutoutMode error:", TAG);
+            nt.c(TAG, "set CutoutMode error:%s", th.getClass().getSimpleName());
         }
     }
 
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        AdLogger.info(TAG, "onCreate, %s", getClass().getSimpleName());
+        nt.a(TAG, "onCreate, %s", getClass().getSimpleName());
         createRemoteView();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AdLogger.info(TAG, "onDestroy, %s", getClass().getSimpleName());
+        nt.a(TAG, "onDestroy, %s", getClass().getSimpleName());
         // Order on destroy: the delegate is notified first, then the view and window flags are
         // released, then the cached content and source for uniqueKey are dropped.
         destroyRemoteView();
@@ -315,14 +311,14 @@ public class UiengineStubActivity extends SafeActivity {
         // refreshViews and createRemoteView read getIntent(), so the new intent must be stored
         // first.
         setIntent(intent);
-        AdLogger.info(TAG, "onNewIntent");
+        nt.a(TAG, "onNewIntent");
         refreshViews();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        AdLogger.info(TAG, "onPause");
+        nt.a(TAG, "onPause");
         // Only used in log output.
         this.hasPaused = true;
         try {
@@ -332,26 +328,26 @@ public class UiengineStubActivity extends SafeActivity {
                 this.remoteViewDelegate.onPause();
             }
         } catch (Throwable th) {
-            u2e1u2cau2d1.ʽʾˡ(th, "onPause ", TAG);
+            nt.c(TAG, "onPause %s", th.getClass().getSimpleName());
         }
     }
 
     @Override
     public void onRestart() {
         super.onRestart();
-        AdLogger.info(TAG, "onRestart, hasPause= %s", Boolean.valueOf(this.hasPaused));
+        nt.a(TAG, "onRestart, hasPause= %s", Boolean.valueOf(this.hasPaused));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AdLogger.info(TAG, "onResume, hasPause= %s", Boolean.valueOf(this.hasPaused));
+        nt.a(TAG, "onResume, hasPause= %s", Boolean.valueOf(this.hasPaused));
         try {
             if (this.remoteViewDelegate != null) {
                 this.remoteViewDelegate.onResume();
             }
         } catch (Throwable th) {
-            u2e1u2cau2d1.ʽʾˡ(th, "onResume ", TAG);
+            nt.c(TAG, "onResume %s", th.getClass().getSimpleName());
         }
     }
 
@@ -363,20 +359,20 @@ public class UiengineStubActivity extends SafeActivity {
                 this.remoteViewDelegate.onStart();
             }
         } catch (Throwable th) {
-            u2e1u2cau2d1.ʽʾˡ(th, "onStart ", TAG);
+            nt.c(TAG, "onStart %s", th.getClass().getSimpleName());
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        AdLogger.info(TAG, "onStop");
+        nt.a(TAG, "onStop");
         try {
             if (this.remoteViewDelegate != null) {
                 this.remoteViewDelegate.onStop();
             }
         } catch (Throwable th) {
-            u2e1u2cau2d1.ʽʾˡ(th, "onStop ", TAG);
+            nt.c(TAG, "onStop %s", th.getClass().getSimpleName());
         }
     }
 
@@ -393,7 +389,7 @@ public class UiengineStubActivity extends SafeActivity {
 
         @Override
         public void onCallResult(String str, Bundle bundle) {
-            AdLogger.info(UiengineStubActivity.TAG, "onCallResult method: %s", str);
+            nt.a(UiengineStubActivity.TAG, "onCallResult method: %s", str);
             UiengineStubActivity uiengineStubActivity = (UiengineStubActivity) this.activityRef.get();
             if (uiengineStubActivity != null) {
                 // Only "notify_finish" is acted on. Other methods are logged and ignored, and

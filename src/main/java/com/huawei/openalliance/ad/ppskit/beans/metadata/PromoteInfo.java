@@ -1,7 +1,7 @@
 package com.huawei.openalliance.ad.ppskit.beans.metadata;
 
 import com.huawei.openalliance.ad.ppskit.annotations.DataKeep;
-import com.huawei.openalliance.ad.ppskit.utils.StringUtil;
+import com.huawei.openalliance.ad.ppskit.utils.dz;
 
 @DataKeep
 public class PromoteInfo {
@@ -26,6 +26,6 @@ public class PromoteInfo {
      * stored.
      */
     public String getName() {
-        return StringUtil.convert(name);
+        return dz.f(name);
     }
 }

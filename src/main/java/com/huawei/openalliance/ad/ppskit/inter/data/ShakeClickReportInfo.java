@@ -1,7 +1,7 @@
 package com.huawei.openalliance.ad.ppskit.inter.data;
 
 import com.huawei.openalliance.ad.ppskit.annotations.DataKeep;
-import com.huawei.openalliance.ad.ppskit.utils.StringUtil;
+import com.huawei.openalliance.ad.ppskit.utils.dz;
 
 /**
  * Report data for a shake interaction. The builder has no setter for the block reason, so the
@@ -95,7 +95,7 @@ public class ShakeClickReportInfo {
      * Checks presence only; the angle string is neither parsed nor compared with limitDegree.
      */
     private boolean isShakeAngleValid() {
-        return limitDegree != null && StringUtil.isNotBlank(shakeAngle);
+        return limitDegree != null && dz.b(shakeAngle);
     }
 
     public Integer getInteractiveLogic() {
