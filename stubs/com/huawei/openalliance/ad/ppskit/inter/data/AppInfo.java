@@ -1,23 +1,20 @@
 /*
- * Stand-in for the Huawei ad kit's app information of an ad (the kit is not served here).
+ * Stand-in for the Huawei ad kit's app information of an ad (the kit is not served here): the empty content records
+ * carry none.
  */
 package com.huawei.openalliance.ad.ppskit.inter.data;
 
 public class AppInfo {
 
-    private String appName;
-    private String packageName;
-    private String intentUri;
-
     public String getAppName() {
-        return appName;
+        return null;
     }
 
     public String getPackageName() {
-        return packageName;
+        return null;
     }
 
     public String getIntentUri() {
-        return intentUri;
+        return null;
     }
 }
