@@ -21,6 +21,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.testing.FragmentScenario;
+import androidx.lifecycle.Lifecycle;
 
 import com.fenvivan.fenvivan.R;
 
@@ -29,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -187,11 +188,11 @@ public class PlaylistScreensTest {
 
     @Test
     public void listShowsPlaylistsAndOpensTheirEditors() {
-        // FragmentScenario's own theme class (androidx.fragment.testing.R) is not generated for test AARs here,
-        // so the fragment goes into a plain FragmentActivity the way the app adds it.
-        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        PlaylistAvailableFragment fragment = new PlaylistAvailableFragment();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        FragmentScenario<PlaylistAvailableFragment> scenario =
+                FragmentScenario.launchInContainer(PlaylistAvailableFragment.class, null, R.style.AppTheme);
+        PlaylistAvailableFragment[] hosted = new PlaylistAvailableFragment[1];
+        scenario.onFragment(f -> hosted[0] = f);
+        PlaylistAvailableFragment fragment = hosted[0];
         ListView list = fragment.requireView().findViewById(R.id.available_list);
         View emptyView = fragment.requireView().findViewById(R.id.available_empty_view);
         assertEquals(View.VISIBLE, emptyView.getVisibility());
@@ -199,7 +200,7 @@ public class PlaylistScreensTest {
 
         long providerId = insert("Sport", "example.test/sport", "k-5");
         long srcId = insert("Local", "/sdcard/local.m3u", null);
-        host.pause().resume();
+        scenario.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED);
         assertEquals(View.GONE, emptyView.getVisibility());
         assertEquals(2, list.getCount());
         View row = list.getAdapter().getView(1, null, list);
@@ -207,13 +208,13 @@ public class PlaylistScreensTest {
         assertEquals("/sdcard/local.m3u", ((TextView) row.findViewById(android.R.id.text2)).getText().toString());
 
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, list.getItemIdAtPosition(0));
-        Intent opened = shadowOf(host.get()).getNextStartedActivity();
+        Intent opened = shadowOf(fragment.requireActivity()).getNextStartedActivity();
         assertEquals(ProviderPlaylistActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals((int) providerId, opened.getIntExtra("_id", -1));
         assertEquals("k-5", opened.getStringExtra("playlist_key"));
 
         list.performItemClick(row, 1, list.getItemIdAtPosition(1));
-        opened = shadowOf(host.get()).getNextStartedActivity();
+        opened = shadowOf(fragment.requireActivity()).getNextStartedActivity();
         assertEquals(SrcPlaylistActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals((int) srcId, opened.getIntExtra("_id", -1));
         assertEquals("Local", opened.getStringExtra("playlist_name"));
