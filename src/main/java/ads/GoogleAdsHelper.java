@@ -1,7 +1,5 @@
 package ads;
 
-import android.app.Activity;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -12,7 +10,6 @@ import com.fenvivan.fenvivan.account.AccAuthorizationFragment;
 public class GoogleAdsHelper {
 
     public final Object activity;
-    public final boolean hasFallback;
     public Object rewardedAd;
     public boolean closed;
     public boolean loading;
@@ -20,7 +17,6 @@ public class GoogleAdsHelper {
 
     public GoogleAdsHelper(FragmentActivity activity, boolean hasFallback) {
         this.activity = activity;
-        this.hasFallback = hasFallback;
     }
 
     /** A watched video grants the rewarded demo on the authorization screen shown in the activity. */

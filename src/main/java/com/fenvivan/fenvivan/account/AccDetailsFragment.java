@@ -195,7 +195,7 @@ public class AccDetailsFragment extends BaseFragment implements ConfirmDialogLis
         super.onViewCreated(view, savedInstanceState);
         setLoading(view, false);
 
-        // The initial layout is chosen by screen width, and later by orientation in
+        // The initial layout is chosen by orientation here, and later in
         // onConfigurationChanged.
         if (DirectoryCleaner.isPortrait(view.getContext())) {
             layoutButtonsVertical();
