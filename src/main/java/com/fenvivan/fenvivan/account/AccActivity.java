@@ -16,7 +16,7 @@ import activitybinding.ActivityAccBinding;
 
 import views.ViewFinder;
 
-import utils.DirectoryCleaner;
+import files.DirectoryCleaner;
 
 public class AccActivity extends BaseActivity
 {
