@@ -36,6 +36,11 @@ public final class PremiumStore {
         return isPurchased() || isDemoActive();
     }
 
+    /** The security code kept with the premium state ("" when none is kept). */
+    public static String getSecurityCode() {
+        return mmkv().decodeString("PremiumSecurityCode", "");
+    }
+
     private static MMKV mmkv() {
         return SettingsStore.mmkv;
     }

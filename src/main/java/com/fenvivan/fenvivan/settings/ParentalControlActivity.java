@@ -45,7 +45,7 @@ public class ParentalControlActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ParentalControlBinding.inflate(getLayoutInflater());
         View view = binding.getRoot();
@@ -112,12 +112,12 @@ public class ParentalControlActivity extends BaseActivity {
                 if (optionName == null) return;
                 if (optionName.equals(getString(R.string.settings_enable_parental_control))) {
                     if (switchView == null || !premiumFeatureIsEnabled) return;
-                    final FragmentManager fragmentManager = C();
-                    new PinDialogFragment().c2(fragmentManager, "parentalControlFragment");
+                    final FragmentManager fragmentManager = getSupportFragmentManager();
+                    new PinDialogFragment().show(fragmentManager, "parentalControlFragment");
                     fragmentManager.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
                         @Override
-                        public void n(FragmentManager fm, Fragment f) {
-                            super.n(fm, f);
+                        public void onFragmentDetached(FragmentManager fm, Fragment f) {
+                            super.onFragmentDetached(fm, f);
                             switchView.setChecked(AppUtils.isParentalControlEnabled(view.getContext()));
                             PremiumUtils.refreshState();
                             adapter.notifyDataSetChanged();
@@ -132,12 +132,12 @@ public class ParentalControlActivity extends BaseActivity {
                     }
 
                     if (!parentalPreferences.isUnlocked() && parentalPreferences.isHideBlockedGroups()) {
-                        final FragmentManager fragmentManager = C();
-                        new PinDialogFragment(true).c2(fragmentManager, "parentalControlFragment");
+                        final FragmentManager fragmentManager = getSupportFragmentManager();
+                        new PinDialogFragment(true).show(fragmentManager, "parentalControlFragment");
                         fragmentManager.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
                             @Override
-                            public void n(FragmentManager fm, Fragment f) {
-                                super.n(fm, f);
+                            public void onFragmentDetached(FragmentManager fm, Fragment f) {
+                                super.onFragmentDetached(fm, f);
                                 if (parentalPreferences.isPinConfirmed()) {
                                     switchView.setChecked(!switchView.isChecked());
                                     parentalPreferences.setHideBlockedGroups(switchView.isChecked());
@@ -161,12 +161,12 @@ public class ParentalControlActivity extends BaseActivity {
                     }
 
                     if (!parentalPreferences.isUnlocked() && parentalPreferences.isHideBlockedChannels()) {
-                        final FragmentManager fragmentManager = C();
-                        new PinDialogFragment(true).c2(fragmentManager, "parentalControlFragment");
+                        final FragmentManager fragmentManager = getSupportFragmentManager();
+                        new PinDialogFragment(true).show(fragmentManager, "parentalControlFragment");
                         fragmentManager.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
                             @Override
-                            public void n(FragmentManager fm, Fragment f) {
-                                super.n(fm, f);
+                            public void onFragmentDetached(FragmentManager fm, Fragment f) {
+                                super.onFragmentDetached(fm, f);
                                 if (parentalPreferences.isPinConfirmed()) {
                                     switchView.setChecked(!switchView.isChecked());
                                     parentalPreferences.setHideBlockedChannels(switchView.isChecked());
