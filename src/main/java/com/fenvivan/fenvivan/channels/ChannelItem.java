@@ -1,0 +1,41 @@
+package com.fenvivan.fenvivan.channels;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/**
+ * One channel of the playlist (an #EXTINF entry) with its current broadcast from the guide. The id and sort id are
+ * its position in the playlist.
+ */
+@Getter
+@Setter
+public class ChannelItem {
+
+    private int id;
+    private int sortId;
+    private String name = "";
+    private String url = "";
+    private String identity = "";
+    private String image = "";
+    private String groupTitle = "";
+    private String broadcastName = "";
+    private String broadcastDescription = "";
+    private long broadcastStart;
+    private long broadcastEnd;
+    private int archiveInDays;
+    private String catchupSource = "";
+    private boolean catchupXc;
+    private boolean catchupFlussonic;
+    private boolean catchupDefault;
+    private boolean catchupAppend;
+
+    public long getDurationInSeconds() {
+        return (broadcastEnd - broadcastStart) / 1000;
+    }
+
+    /** The adapter's name filter matches on this. */
+    @Override
+    public String toString() {
+        return name;
+    }
+}
