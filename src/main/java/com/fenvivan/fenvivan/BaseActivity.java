@@ -12,13 +12,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.fenvivan.fenvivan.channel.Channel;
 import com.fenvivan.fenvivan.channelDetails.ChannelDetailsActivity;
-import com.fenvivan.fenvivan.channelList.ChannelListActivity;
 import com.fenvivan.fenvivan.groups.Group;
 
 import java.util.logging.Level;
 import java.util.logging.Logger;
-
-import cutout.CutoutModeHelper;
 
 import common.DensitySettings;
 import common.DirectoryCleaner;
@@ -27,11 +24,7 @@ import common.CurrentSelection;
 
 import reporting.ErrorReporter;
 
-import systembars.WindowStyleHelper;
-
-import insets.WindowInsetsHelper;
-
-import transition.ActivityRecreateHelper;
+import androidx.core.view.WindowCompat;
 
 import settings.SettingsStore;
 
@@ -61,7 +54,7 @@ public class BaseActivity extends AppCompatActivity {
             window.getDecorView();
             // Content is drawn behind the system bars, which is why both bar colours become
             // transparent below.
-            WindowInsetsHelper.setDecorFitsSystemWindows(window, false);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
 
             window.setStatusBarColor(Color.TRANSPARENT);
             window.setNavigationBarColor(Color.TRANSPARENT);
@@ -76,15 +69,15 @@ public class BaseActivity extends AppCompatActivity {
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
                 // setAttributes is only called when the cutout mode actually differs.
                 if (layoutParams.layoutInDisplayCutoutMode != cutoutMode) {
-                    CutoutModeHelper.setLayoutInDisplayCutoutMode(layoutParams, cutoutMode);
+                    layoutParams.layoutInDisplayCutoutMode = cutoutMode;
                     window.setAttributes(layoutParams);
                 }
             }
 
             // Chỉ áp dụng cho API 29+
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                WindowStyleHelper.applyNavigationBarStyle(window);
-                WindowStyleHelper.applyStatusBarStyle(window);
+                window.setNavigationBarContrastEnforced(false);
+                window.setStatusBarContrastEnforced(false);
             }
         }
 
@@ -109,8 +102,8 @@ public class BaseActivity extends AppCompatActivity {
             // Both branches suppress the transition so the theme change shows no animation.
             // recreate is asynchronous, so validateSelection below still runs on this instance.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                ActivityRecreateHelper.clearOpenTransition(this);
-                ActivityRecreateHelper.clearCloseTransition(this);
+                overrideActivityTransition(OVERRIDE_TRANSITION_OPEN, 0, 0);
+                overrideActivityTransition(OVERRIDE_TRANSITION_CLOSE, 0, 0);
                 recreate();
             } else {
                 overridePendingTransition(0, 0);
@@ -133,12 +126,12 @@ public class BaseActivity extends AppCompatActivity {
         // The resolved selection is written back to memory before it is serialized, so the stored
         // JSON and the in-memory state hold the same object. Both are written on every stop.
         CurrentSelection.currentGroup = fixedGroup;
-        String groupJson = CurrentSelection.serializer.ʳʾ(fixedGroup, Group.class);
+        String groupJson = CurrentSelection.serializer.toJson(fixedGroup, Group.class);
         SettingsStore.stateStorage.encode("CurrentGroup", groupJson);
 
         Channel fixedChannel = CurrentSelection.resolveChannel();
         CurrentSelection.currentChannel = fixedChannel;
-        String channelJson = CurrentSelection.serializer.ʳʾ(fixedChannel, Channel.class);
+        String channelJson = CurrentSelection.serializer.toJson(fixedChannel, Channel.class);
         SettingsStore.stateStorage.encode("CurrentChannel", channelJson);
 
     }

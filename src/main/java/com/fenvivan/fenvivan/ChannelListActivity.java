@@ -20,7 +20,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import a.n.b.b_2;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
@@ -37,7 +38,7 @@ import com.fenvivan.fenvivan.channels.ChannelLoader;
 import com.fenvivan.fenvivan.databinding.ChannelListBinding;
 import com.fenvivan.fenvivan.groups.GroupFragment;
 import com.fenvivan.fenvivan.utils.AppUtils;
-import com.fenvivan.fenvivan.utils.DimenUtils;
+import com.fenvivan.fenvivan.utils.DeviceUtils;
 import com.fenvivan.fenvivan.utils.PrefsHelper;
 import com.fenvivan.fenvivan.utils.ScreenUtils;
 
@@ -49,7 +50,7 @@ import java.util.List;
  * view mode is filled and focusable. A details panel can cover that view, and menu sort or view
  * changes restart loading.
  */
-public class ChannelListActivity extends AppCompatActivity implements a.n.a.a_2.a_3<List<ChannelItem>>, SearchView.m,
+public class ChannelListActivity extends BaseActivity implements LoaderManager.LoaderCallbacks<List<ChannelItem>>, SearchView.OnQueryTextListener,
         ChannelMenuDialog.Listener, ArchiveDialog.Listener
 {
     public static String categoryName;
@@ -212,9 +213,9 @@ public class ChannelListActivity extends AppCompatActivity implements a.n.a.a_2.
         detailsFragment = ChannelDetailsFragment.newInstance(this, elementHeight, elementWidth,
                 channelItem, categoryName,"", "");
 
-        androidx.fragment.app.l transaction = getSupportFragmentManager().a();
-        transaction.a(binding.detailsContainer.getId(), detailsFragment);
-        transaction.a();
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(binding.detailsContainer.getId(), detailsFragment);
+        transaction.commit();
         // This must run after detailsFragment is assigned, because updateToolbarState() reads
         // isDetailsShown() to pick the close icon and hide the menu items.
         updateToolbarState(channelItem.getName());
@@ -255,7 +256,7 @@ public class ChannelListActivity extends AppCompatActivity implements a.n.a.a_2.
             if (searchView != null) {
                 // Showing details clears any search query.
                 searchView.setQuery("", false);
-                binding.toolbar.c();
+                binding.toolbar.collapseActionView();
             }
         }
         else
@@ -312,7 +313,7 @@ public class ChannelListActivity extends AppCompatActivity implements a.n.a.a_2.
             // Neither portrait nor landscape: fit the columns to the width
             if (orientation != Configuration.ORIENTATION_PORTRAIT && orientation != Configuration.ORIENTATION_LANDSCAPE) {
                 binding.channelGridView.setNumColumns(GridView.AUTO_FIT);
-                binding.channelGridView.setColumnWidth(DimenUtils.dpToPx(this, 240));
+                binding.channelGridView.setColumnWidth(DeviceUtils.dpToPx(this, 240));
             }
         }
     }
@@ -324,9 +325,9 @@ public class ChannelListActivity extends AppCompatActivity implements a.n.a.a_2.
         // they are still null.
         if (this.detailsFragment == null)
             return;
-        androidx.fragment.app.l transaction = this.getSupportFragmentManager().a();
-        transaction.c(this.detailsFragment);
-        transaction.a();
+        androidx.fragment.app.FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+        transaction.remove(this.detailsFragment);
+        transaction.commit();
 
         this.detailsFragment = null;
         this.channelAdapter.notifyDataSetChanged();
@@ -365,7 +366,7 @@ public class ChannelListActivity extends AppCompatActivity implements a.n.a.a_2.
             selectedPosition = position;
             if (channelItem != null) {
                 ChannelMenuDialog.newInstance(this, categoryName,channelItem,
-                        channelAdapter, binding.emptyText, false).a(getSupportFragmentManager(), null);
+                        channelAdapter, binding.emptyText, false).show(getSupportFragmentManager(), null);
                 return true;
             }
             return false;
@@ -398,7 +399,7 @@ public class ChannelListActivity extends AppCompatActivity implements a.n.a.a_2.
             selectedPosition = position;
             if (channelItem != null) {
                 ChannelMenuDialog.newInstance(this, categoryName,channelItem,
-                        channelAdapter, binding.emptyText, false).a(getSupportFragmentManager(), null);
+                        channelAdapter, binding.emptyText, false).show(getSupportFragmentManager(), null);
                 return true;
             }
             return false;
@@ -493,7 +494,7 @@ public class ChannelListActivity extends AppCompatActivity implements a.n.a.a_2.
         setToolbarTitle(categoryName);
         if (searchView != null) {
             searchView.setQuery("", false);
-            binding.toolbar.c();
+            binding.toolbar.collapseActionView();
         }
         updateSortIcons();
         if(AppUtils.getViewMode(this) == 0) {
@@ -508,9 +509,9 @@ public class ChannelListActivity extends AppCompatActivity implements a.n.a.a_2.
             binding.channelGridView.setEnabled(false);
             binding.channelGridView.setAlpha(0F);
         }
-        // Id 1 is the same id used when creating the ChannelLoader and after results arrive. When
+        // Id 1 is the same id used when creating the ChannelLoader. When
         // the lookup returns null, loading starts through AppUtils.initLoader.
-        b_2<?> loader = a.n.a.a_2.a(this).b(1);
+        Loader<?> loader = LoaderManager.getInstance(this).getLoader(1);
         if (loader == null) {
             boolean isInternetConnected = AppUtils.initLoader(this, null, 1, this,
                     R.id.channels_loading_spinner_bg, binding.emptyText, R.string.no_internet_connection);
@@ -521,7 +522,7 @@ public class ChannelListActivity extends AppCompatActivity implements a.n.a.a_2.
             }
         }
         else
-            a.n.a.a_2.a(this).b(1, null, this);
+            LoaderManager.getInstance(this).restartLoader(1, null, this);
     }
 
     private void rebuildAdapter() {
@@ -553,12 +554,12 @@ public class ChannelListActivity extends AppCompatActivity implements a.n.a.a_2.
     }
 
     @Override
-    public b_2<List<ChannelItem>> a(int id, Bundle args) {
+    public Loader<List<ChannelItem>> onCreateLoader(int id, Bundle args) {
         return new ChannelLoader(this, categoryName);
     }
 
     @Override
-    public void a(b_2<List<ChannelItem>> loader) {
+    public void onLoaderReset(Loader<List<ChannelItem>> loader) {
         channelAdapter.clear();
     }
 
@@ -569,7 +570,7 @@ public class ChannelListActivity extends AppCompatActivity implements a.n.a.a_2.
      * selection is restored from the static identity, sort id and URL.
      */
     @Override
-    public void a(b_2<List<ChannelItem>> loader, final List<ChannelItem> channels) {
+    public void onLoadFinished(Loader<List<ChannelItem>> loader, final List<ChannelItem> channels) {
         binding.emptyText.setText("");
         channelAdapter.clear();
         // Kept separately so the broadcast receiver can restore the selection later from the same
@@ -601,7 +602,6 @@ public class ChannelListActivity extends AppCompatActivity implements a.n.a.a_2.
             channelList.addAll(channels);
             this.restoreSelection(channels);
         }
-        a.n.a.a_2.a(this).a(1);
     }
 
     @Override
@@ -611,11 +611,11 @@ public class ChannelListActivity extends AppCompatActivity implements a.n.a.a_2.
     }
 
     @Override
-    public void onDetailsPlayLive(androidx.fragment.app.b_2 archiveDialog) {
+    public void onDetailsPlayLive(androidx.fragment.app.DialogFragment archiveDialog) {
         Intent intent = new Intent(this, ChannelDetailsActivity.class);
         this.putChannelExtras(intent, selectedChannel, false);
         startActivity(intent);
-        archiveDialog.n0();
+        archiveDialog.dismiss();
     }
 
     @Override
@@ -633,7 +633,7 @@ public class ChannelListActivity extends AppCompatActivity implements a.n.a.a_2.
         boolean shouldShowDialog = channelItem.getBroadcastStart() <= AppUtils.getCurrentTime()
                 && channelItem.getBroadcastEnd() >= AppUtils.getCurrentTime();
         if (shouldShowDialog && loadArchive)
-            new ArchiveDialog().a(getSupportFragmentManager(), null);
+            new ArchiveDialog().show(getSupportFragmentManager(), null);
         else {
             Intent intent = new Intent(this, ChannelDetailsActivity.class);
             this.putChannelExtras(intent, selectedChannel, loadArchive);
@@ -642,12 +642,12 @@ public class ChannelListActivity extends AppCompatActivity implements a.n.a.a_2.
     }
 
     @Override
-    public boolean b(String query) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 
     @Override
-    public boolean a(String newText) {
+    public boolean onQueryTextChange(String newText) {
         if(channelAdapter != null)
             channelAdapter.getFilter().filter(newText);
         if(AppUtils.getViewMode(this) == 0) {
@@ -662,11 +662,11 @@ public class ChannelListActivity extends AppCompatActivity implements a.n.a.a_2.
     }
 
     @Override
-    public void onDetailsClosedArchive(androidx.fragment.app.b_2 archiveDialog) {
+    public void onDetailsClosedArchive(androidx.fragment.app.DialogFragment archiveDialog) {
         Intent intent = new Intent(this, ChannelDetailsActivity.class);
         this.putChannelExtras(intent, selectedChannel, true);
         startActivity(intent);
-        archiveDialog.n0();
+        archiveDialog.dismiss();
     }
 
     @Override
@@ -707,7 +707,7 @@ public class ChannelListActivity extends AppCompatActivity implements a.n.a.a_2.
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ChannelListBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -755,8 +755,8 @@ public class ChannelListActivity extends AppCompatActivity implements a.n.a.a_2.
 
         SearchManager manager = (SearchManager)getSystemService(Context.SEARCH_SERVICE);
         searchView = (SearchView)searchItem.getActionView();
-        if(menu instanceof androidx.appcompat.view.menu.g_2)
-            ((androidx.appcompat.view.menu.g_2)menu).c(true);
+        if(menu instanceof androidx.appcompat.view.menu.MenuBuilder)
+            ((androidx.appcompat.view.menu.MenuBuilder)menu).setOptionalIconsVisible(true);
         if(manager != null)
             searchView.setSearchableInfo(manager.getSearchableInfo(getComponentName()));
         searchView.setIconifiedByDefault(false);
@@ -878,7 +878,7 @@ public class ChannelListActivity extends AppCompatActivity implements a.n.a.a_2.
                 this.setViewMode(2);
                 return true;
             case R.id.search_channel:
-                searchView.a();
+                searchView.onActionViewExpanded();
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
@@ -891,7 +891,7 @@ public class ChannelListActivity extends AppCompatActivity implements a.n.a.a_2.
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Any open details panel is closed on every resume, before loading restarts.
         hideDetailsFragment();
@@ -913,13 +913,13 @@ public class ChannelListActivity extends AppCompatActivity implements a.n.a.a_2.
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
         // Leaving the screen clears the search, stops the adapter and cancels any pending load UI.
         // onResume() then runs startLoading() again.
         if (searchView != null) {
             searchView.setQuery("", false);
-            binding.toolbar.c();
+            binding.toolbar.collapseActionView();
         }
         if (channelAdapter != null) {
             channelAdapter.clear();

@@ -29,6 +29,22 @@ public class ChannelItem {
     private boolean catchupDefault;
     private boolean catchupAppend;
 
+    public boolean getCatchupXc() {
+        return catchupXc;
+    }
+
+    public boolean getCatchupFlussonic() {
+        return catchupFlussonic;
+    }
+
+    public boolean getCatchupDefault() {
+        return catchupDefault;
+    }
+
+    public boolean getCatchupAppend() {
+        return catchupAppend;
+    }
+
     public long getDurationInSeconds() {
         return (broadcastEnd - broadcastStart) / 1000;
     }

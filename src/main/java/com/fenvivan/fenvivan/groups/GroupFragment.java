@@ -27,13 +27,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.fenvivan.fenvivan.MainActivity;
 import com.fenvivan.fenvivan.R;
-import com.fenvivan.fenvivan.channelList.ChannelListActivity;
+import com.fenvivan.fenvivan.ChannelListActivity;
+import com.fenvivan.fenvivan.PinDialogFragment;
+import com.fenvivan.fenvivan.utils.AppUtils;
 import com.fenvivan.fenvivan.playlists.SrcPlaylistActivity;
 import com.fenvivan.fenvivan.playlists.XCPlaylistActivity;
 import com.tencent.mmkv.MMKV;
@@ -41,12 +43,11 @@ import com.tencent.mmkv.MMKV;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import kd.AppSettings;
+import settings.SettingsStore;
 import kd.BaseFragment;
 import kd.GroupLoader;
-import kd.ParentalControlDialog;
 
-import kf.TaskSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import pe.GroupSettings;
 import pe.GroupSourceUtils;
@@ -66,27 +67,25 @@ import he.GroupMenuDialog;
 
 import v4.GroupMenuAction;
 
-import d1.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import e.DisplayUtils;
+import com.fenvivan.fenvivan.utils.DeviceUtils;
 
-import e0.ContextResources;
+import androidx.core.content.ContextCompat;
 
-import ff.CallableTask;
-import ff.SourceTask;
+import io.reactivex.rxjava3.core.Single;
 
 import ld.PlaylistCreateClickListener;
 
-import p.ViewFinder;
+import views.ViewFinder;
 
 import qd.GroupDataSource;
 
-import ve.MainThread;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import we.Task;
-import we.TaskScheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import xe.TaskHandle;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Shows the groups either as a list or as a grid, chosen by the GroupSettings layout mode, and
@@ -95,11 +94,14 @@ import xe.TaskHandle;
  */
 public class GroupFragment extends BaseFragment implements CheckboxDialog.PlaylistDialogListener, OnlyPlayerWarningDialog.WarningDialogListener {
 
+    /** The group whose channel list was open last; ChannelListActivity writes it. */
+    public static String selectedCategory;
+
     public MainActivity mainActivity;
     public GroupBinding binding;
     public GroupAdapter adapter;
     public GroupViewModel viewModel;
-    public TaskHandle loadDisposable;
+    public Disposable loadDisposable;
     public Parcelable listState;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -149,7 +151,7 @@ public class GroupFragment extends BaseFragment implements CheckboxDialog.Playli
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        mainActivity = (MainActivity) i();
+        mainActivity = (MainActivity) getActivity();
         // If the activity is missing or finishing, nothing below runs, so no listeners, adapter or
         // observers are set up.
         if (mainActivity == null || mainActivity.isFinishing()) return;
@@ -183,49 +185,49 @@ public class GroupFragment extends BaseFragment implements CheckboxDialog.Playli
         if (viewModel.repository == null) {
             viewModel.repository = new GroupRepository();
         }
-        viewModel.repository.d(R(), groupsObserver);
+        viewModel.repository.observe(getViewLifecycleOwner(), groupsObserver);
 
         GroupCallback loadingObserver = new GroupCallback(this, 1);
         if (viewModel.loadingLiveData == null) {
-            viewModel.loadingLiveData = new s_2<>();
+            viewModel.loadingLiveData = new MutableLiveData<>();
         }
-        viewModel.loadingLiveData.d(R(), loadingObserver);
+        viewModel.loadingLiveData.observe(getViewLifecycleOwner(), loadingObserver);
     }
 
     @Override
-    public void b0() {
-        super.b0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The pending runnable is removed so it cannot run after binding is cleared. run() still
         // null-checks binding on its own.
         handler.removeCallbacks(showLoadingRunnable);
 
         if (adapter != null) {
             adapter.clear();
-            if (!adapter.subscriptions.isCancelled()) {
-                adapter.subscriptions.cancel();
+            if (!adapter.subscriptions.isDisposed()) {
+                adapter.subscriptions.dispose();
             }
             adapter = null;
         }
         // A load started by loadGroups is cancelled here so its callbacks do not outlive the
         // binding.
-        if (loadDisposable != null && !loadDisposable.isCancelled()) {
-            loadDisposable.cancel();
+        if (loadDisposable != null && !loadDisposable.isDisposed()) {
+            loadDisposable.dispose();
         }
         binding = null;
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onPause() {
+        super.onPause();
         saveListState();
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onStop() {
+        super.onStop();
         ViewUtils.updateReceiver(mainActivity, groupsLoadedReceiver);
-        // Subscriptions are only cleared here, not cancelled. b0 does the cancelling.
-        if (adapter != null && !adapter.subscriptions.isCancelled()) {
+        // Subscriptions are only cleared here, not cancelled. onDestroyView does the cancelling.
+        if (adapter != null && !adapter.subscriptions.isDisposed()) {
             adapter.subscriptions.clear();
         }
     }
@@ -240,18 +242,18 @@ public class GroupFragment extends BaseFragment implements CheckboxDialog.Playli
             switch (GroupSettings.getLayoutMode(mainActivity)) {
                 case 0: {
                     listState = ((ListView) binding.groupsList).onSaveInstanceState();
-                    MMKV mmkv = AppSettings.mmkv;
+                    MMKV mmkv = SettingsStore.mmkv;
                     // Checked because AppSettings.mmkv can be null here.
                     if (mmkv != null) {
-                        mmkv.o("CurrentGroupLayoutPosition", true);
+                        mmkv.encode("CurrentGroupLayoutPosition", true);
                     }
                     break;
                 }
                 case 1: {
                     listState = ((GridView) binding.groupsGrid).onSaveInstanceState();
-                    MMKV mmkv = AppSettings.mmkv;
+                    MMKV mmkv = SettingsStore.mmkv;
                     if (mmkv != null) {
-                        mmkv.o("CurrentGroupLayoutPosition", true);
+                        mmkv.encode("CurrentGroupLayoutPosition", true);
                     }
                 }
             }
@@ -279,27 +281,27 @@ public class GroupFragment extends BaseFragment implements CheckboxDialog.Playli
         if (GroupSettings.isLoaded()) {
 
             // Wait for the loaded broadcast
-            LocalBroadcasts.get(mainActivity).register(groupsLoadedReceiver,
+            LocalBroadcastManager.getInstance(mainActivity).registerReceiver(groupsLoadedReceiver,
                     new IntentFilter("group_items_loaded_action"));
 
         } else {
 
             // Call load directly
             if (viewModel.loadingLiveData != null && viewModel.repository != null) {
-                viewModel.loadingLiveData.j(Boolean.TRUE);
+                viewModel.loadingLiveData.setValue(Boolean.TRUE);
                 GroupRepository repository = viewModel.repository;
                 // Any earlier load still running is cancelled first, so only the newest result
                 // reaches the repository callbacks.
-                TaskHandle previousTask = repository.loadTask;
-                if (previousTask != null && !previousTask.isCancelled()) {
-                    repository.loadTask.cancel();
+                Disposable previousTask = repository.loadTask;
+                if (previousTask != null && !previousTask.isDisposed()) {
+                    repository.loadTask.dispose();
                 }
                 GroupDataSource dataSource = new GroupDataSource(viewModel.application, 3);
                 // The work runs on the background scheduler, and both callbacks are delivered on
                 // the main thread.
-                repository.loadTask = new SourceTask<>(dataSource)
-                        .subscribeOn(TaskSchedulers.background)
-                        .observeOn(MainThread.scheduler())
+                repository.loadTask = Single.fromCallable(dataSource)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnError(new RepositoryCallback(repository, 0))
                         .doOnSuccess(new RepositoryCallback(repository, 1))
                         .subscribe();
@@ -317,16 +319,16 @@ public class GroupFragment extends BaseFragment implements CheckboxDialog.Playli
         } else {
 
             // Request access to restricted data
-            FragmentManager fragmentManager = G();
-            ParentalControlDialog dialog = new ParentalControlDialog(true);
-            dialog.G0(fragmentManager, "parental_control_tag");
+            FragmentManager fragmentManager = getParentFragmentManager();
+            PinDialogFragment dialog = new PinDialogFragment(true);
+            dialog.show(fragmentManager, "parental_control_tag");
 
             // The listener removes itself once the dialog tagged parental_control_tag reports
             // back, so it runs at most once per request. Fragments with other tags are ignored.
-            FragmentManager.k_2 fre = new FragmentManager.k_2() {
+            FragmentManager.FragmentLifecycleCallbacks fre = new FragmentManager.FragmentLifecycleCallbacks() {
                 @Override
-                public void b(FragmentManager fm, Fragment f) {
-                    if (ViewUtils.getTag(f.Q)
+                public void onFragmentDetached(FragmentManager fm, Fragment f) {
+                    if (ViewUtils.getTag(f.getTag())
                             .equals("parental_control_tag")) {
                         // Groups load only if the pending flag is still set. Clearing it
                         // afterwards stops a later callback from loading a second time.
@@ -334,12 +336,12 @@ public class GroupFragment extends BaseFragment implements CheckboxDialog.Playli
                             loadGroups();
                             GroupSettings.setParentalCheckPending(false);
                         }
-                        fragmentManager.k0(this);
+                        fragmentManager.unregisterFragmentLifecycleCallbacks(this);
                     }
                 }
             };
 
-            fragmentManager.n.a.add(new y_2.a_2(fre, false));
+            fragmentManager.registerFragmentLifecycleCallbacks(fre, false);
         }
     }
 
@@ -353,16 +355,16 @@ public class GroupFragment extends BaseFragment implements CheckboxDialog.Playli
         layoutLoading.requestFocus();
 
         GroupLoader loader = new GroupLoader(this);
-        Task<?> dataSource = new CallableTask<>(loader);
+        Single<?> dataSource = Single.fromCallable(loader);
         TimeUnit unit = TimeUnit.SECONDS;
-        TaskScheduler scheduler = TaskSchedulers.background;
+        Scheduler scheduler = Schedulers.io();
 
         // The loader starts after a fixed one-second delay on the background scheduler. The handle
-        // is kept so b0 can cancel it.
+        // is kept so onDestroyView can cancel it.
         loadDisposable = dataSource
                 .delay(1L, unit, scheduler)
                 .subscribeOn(scheduler)
-                .observeOn(MainThread.scheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(new GroupCallback(this, 2))
                 .doOnError(new GroupCallback(this, 3)).subscribe();
     }
@@ -375,19 +377,19 @@ public class GroupFragment extends BaseFragment implements CheckboxDialog.Playli
 
         // Set correct column count
 
-        if (L().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 
             // Handsets / Default: 2 / Tablets, Television: 3
-            if (ViewUtils.isTablet(mainActivity) || ViewUtils.isTelevision(mainActivity)) {
+            if (AppUtils.isTablet(mainActivity) || DeviceUtils.isTv(mainActivity)) {
                 ((GridView) binding.groupsGrid).setNumColumns(3);
             } else {
                 ((GridView) binding.groupsGrid).setNumColumns(2);
             }
 
-        } else if (L().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
             // Handsets: 3 / Tablets, Television: 4
-            if (ViewUtils.isTablet(mainActivity) || ViewUtils.isTelevision(mainActivity)) {
+            if (AppUtils.isTablet(mainActivity) || DeviceUtils.isTv(mainActivity)) {
                 ((GridView) binding.groupsGrid).setNumColumns(4);
             } else {
                 ((GridView) binding.groupsGrid).setNumColumns(3);
@@ -395,7 +397,7 @@ public class GroupFragment extends BaseFragment implements CheckboxDialog.Playli
 
         } else {
             ((GridView) binding.groupsGrid).setNumColumns(GridView.AUTO_FIT);
-            ((GridView) binding.groupsGrid).setColumnWidth(DisplayUtils.dpToPx(mainActivity, 240.0f));
+            ((GridView) binding.groupsGrid).setColumnWidth(DeviceUtils.dpToPx(mainActivity, 240));
         }
     }
 
@@ -437,7 +439,7 @@ public class GroupFragment extends BaseFragment implements CheckboxDialog.Playli
     public void setGridPadding(boolean isXC) {
 
         if (isXC) {
-            ((GridView) binding.groupsGrid).setPaddingRelative(0, DisplayUtils.dpToPx(mainActivity, 8.0f),
+            ((GridView) binding.groupsGrid).setPaddingRelative(0, DeviceUtils.dpToPx(mainActivity, 8),
                     0, 0);
         } else {
             ((GridView) binding.groupsGrid).setPaddingRelative(0, 0, 0, 0);
@@ -457,7 +459,7 @@ public class GroupFragment extends BaseFragment implements CheckboxDialog.Playli
                 mainActivity.invalidateOptionsMenu();
             }
             adapter.clear();
-            if (!adapter.subscriptions.isCancelled()) {
+            if (!adapter.subscriptions.isDisposed()) {
                 adapter.subscriptions.clear();
             }
         }
@@ -465,7 +467,7 @@ public class GroupFragment extends BaseFragment implements CheckboxDialog.Playli
         // Marks the state as loading, then moves focus to the fragment container so focus does not
         // stay on rows that were just cleared.
         if (viewModel.loadingLiveData != null) {
-            viewModel.loadingLiveData.j(Boolean.TRUE);
+            viewModel.loadingLiveData.setValue(Boolean.TRUE);
         }
         ((FragmentContainerView) mainActivity.binding.fragmentContainer).setFocusable(true);
         ((FragmentContainerView) mainActivity.binding.fragmentContainer).requestFocus();
@@ -494,16 +496,16 @@ public class GroupFragment extends BaseFragment implements CheckboxDialog.Playli
                 if (selectedIds != null) {
                     selectedIds.remove(groupId);
                 }
-                background.setBackground(ContextResources.Drawables.get(view.getContext(), R.drawable.cell_background));
+                background.setBackground(ContextCompat.getDrawable(view.getContext(), R.drawable.cell_background));
             } else {
                 adapter.selectGroup(group.getId());
-                background.setBackground(ContextResources.Drawables.get(view.getContext(), R.drawable.cell_background_red));
+                background.setBackground(ContextCompat.getDrawable(view.getContext(), R.drawable.cell_background_red));
             }
         } else {
             // Outside selection mode, the group is stored as current before the channel list
             // opens.
             GroupSettings.setCurrentGroup(group);
-            A0(new Intent(view.getContext(), ChannelListActivity.class));
+            startActivity(new Intent(view.getContext(), ChannelListActivity.class).putExtra("category_name", group.getName()));
         }
     }
 
@@ -533,7 +535,7 @@ public class GroupFragment extends BaseFragment implements CheckboxDialog.Playli
         GroupMenuDialog dialog = new GroupMenuDialog();
         dialog.group = group;
         dialog.menuAction = groupMenuAction;
-        dialog.G0(l(), null);
+        dialog.show(getChildFragmentManager(), null);
         return true;
     }
 
@@ -552,13 +554,13 @@ public class GroupFragment extends BaseFragment implements CheckboxDialog.Playli
     /*Dialog callbacks*/
 
     @Override
-    public void onM3u8Selected(androidx.fragment.app.k_2 dialog) {
-        A0(new Intent(mainActivity, SrcPlaylistActivity.class));
+    public void onM3u8Selected(DialogFragment dialog) {
+        startActivity(new Intent(mainActivity, SrcPlaylistActivity.class));
     }
 
     @Override
-    public void onXcSelected(androidx.fragment.app.k_2 dialog) {
-        A0(new Intent(mainActivity, XCPlaylistActivity.class));
+    public void onXcSelected(DialogFragment dialog) {
+        startActivity(new Intent(mainActivity, XCPlaylistActivity.class));
     }
 
     @Override
@@ -568,15 +570,15 @@ public class GroupFragment extends BaseFragment implements CheckboxDialog.Playli
     }
 
     @Override
-    public void setupWarningDialog(androidx.fragment.app.k_2 dialog, TextView title,
+    public void setupWarningDialog(DialogFragment dialog, TextView title,
                                    TextView description, CheckBox checkBox,
                                    Button action) {
-        String tag = dialog.Q;
+        String tag = dialog.getTag();
         // Only the dialog tagged is_only_a_player is filled in. The checkbox is reset to unchecked
         // every time.
         if (tag != null && tag.equals("is_only_a_player")) {
             title.setText(R.string.warning);
-            description.setText(Q(R.string.warning_only_a_player, "Televizo"));
+            description.setText(getString(R.string.warning_only_a_player, "Televizo"));
             action.setText(R.string.app_continue);
             action.requestFocus();
             checkBox.setText(R.string.app_do_not_show_again);
@@ -585,25 +587,25 @@ public class GroupFragment extends BaseFragment implements CheckboxDialog.Playli
     }
 
     @Override
-    public void onWarningConfirmed(androidx.fragment.app.k_2 dialog, CheckBox checkBox) {
-        String tag = dialog.Q;
+    public void onWarningConfirmed(DialogFragment dialog, CheckBox checkBox) {
+        String tag = dialog.getTag();
         if (tag != null && tag.equals("is_only_a_player")) {
             if (checkBox.isChecked()) {
                 // A checked box stores WarningOnlyVideoPlayer as true before the next dialog
                 // opens.
-                AppSettings.mmkv.o("WarningOnlyVideoPlayer", true);
+                SettingsStore.mmkv.encode("WarningOnlyVideoPlayer", true);
             }
-            OnlyPlayerWarningDialog warningDialog = new OnlyPlayerWarningDialog(this);
-            warningDialog.G0(G(), null);
+            CheckboxDialog playlistDialog = new CheckboxDialog(this);
+            playlistDialog.show(getParentFragmentManager(), null);
         }
         // The dialog is dismissed whatever its tag.
-        dialog.C0(false, false);
+        dialog.dismiss();
     }
 
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        B0();
+        requireActivity();
         // The column count is recomputed so a rotation switches between the portrait and landscape
         // counts.
         updateColumnCount();

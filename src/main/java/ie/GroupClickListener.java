@@ -1,0 +1,22 @@
+package ie;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.fenvivan.fenvivan.groups.Group;
+import com.fenvivan.fenvivan.groups.GroupFragment;
+
+/** A tap on a group of the list (0) or the grid (1). */
+public class GroupClickListener implements AdapterView.OnItemClickListener {
+
+    private final GroupFragment fragment;
+
+    public GroupClickListener(GroupFragment fragment, int source) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        fragment.onGroupClick((Group) parent.getItemAtPosition(position), view);
+    }
+}

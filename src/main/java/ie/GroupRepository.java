@@ -1,0 +1,15 @@
+package ie;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.fenvivan.fenvivan.groups.Group;
+
+import java.util.List;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+
+/** The group list, and the load that fills it. */
+public class GroupRepository extends MutableLiveData<List<Group>> {
+
+    public Disposable loadTask;
+}

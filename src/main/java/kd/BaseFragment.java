@@ -1,0 +1,7 @@
+package kd;
+
+import androidx.fragment.app.Fragment;
+
+/** The base of the app's fragments. */
+public class BaseFragment extends Fragment {
+}

@@ -1,0 +1,40 @@
+package v4;
+
+import com.fenvivan.fenvivan.BlockedGroup;
+import com.fenvivan.fenvivan.groups.Group;
+import com.fenvivan.fenvivan.groups.GroupFragment;
+
+import java.util.List;
+
+import pe.GroupSettings;
+import pe.GroupSourceUtils;
+
+/**
+ * The group menu's action: blocks the group of the current playlist for parental control, or unblocks it when it is
+ * blocked already (groupIndex is then its index among the blocked groups), and refreshes the groups.
+ */
+public class GroupMenuAction implements Runnable {
+
+    private final GroupFragment fragment;
+    private final Group group;
+    public final int groupIndex;
+
+    public GroupMenuAction(GroupFragment fragment, Group group, int groupIndex) {
+        this.fragment = fragment;
+        this.group = group;
+        this.groupIndex = groupIndex;
+    }
+
+    @Override
+    public void run() {
+        List<BlockedGroup> blocked = GroupSourceUtils.getBlockedGroups();
+        if (groupIndex >= 0) {
+            blocked.remove(groupIndex);
+        } else {
+            // Group type 0: the live groups of an M3U playlist.
+            blocked.add(new BlockedGroup(GroupSettings.getCurrentPlaylist().getSource(), group.getName(), 0));
+        }
+        GroupSourceUtils.setBlockedGroups(blocked);
+        fragment.refreshGroups();
+    }
+}
