@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.fenvivan.fenvivan.MainActivity;
 import com.fenvivan.fenvivan.R;
 import com.fenvivan.fenvivan.groups.Group;
+import com.fenvivan.fenvivan.utils.ParentalPreferences;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -42,6 +43,10 @@ public class GroupAdapter extends ArrayAdapter<Group> {
         View view = super.getView(position, convertView, parent);
         Group group = getItem(position);
         ((TextView) view.findViewById(R.id.group_name)).setText(group.getName());
+        TextView count = view.findViewById(R.id.group_count);
+        count.setText(String.valueOf(group.getChannelCount()));
+        count.setVisibility(ParentalPreferences.getInstance(getContext()).isHideAllChannelsCount()
+                ? View.GONE : View.VISIBLE);
         view.findViewById(R.id.list_background).setBackgroundResource(
                 selectionMode && getSelectedIds().contains(group.getId())
                         ? R.drawable.cell_background_red : R.drawable.cell_background);

@@ -10,6 +10,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.fenvivan.fenvivan.playlists.PlaylistDbHelper;
 import com.fenvivan.fenvivan.utils.AppUtils;
+import com.fenvivan.fenvivan.utils.ParentalPreferences;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -34,9 +35,12 @@ import java.util.regex.Pattern;
 import common.HttpClientProvider;
 import okhttp3.Request;
 import okhttp3.Response;
+import pe.GroupSettings;
+import pe.GroupSourceUtils;
 
 /**
- * Loads the channels of one group of the current playlist, sorted by the chosen sort mode, and then sends the local
+ * Loads the channels of one group of the current playlist (none for a blocked group while parental control hides
+ * blocked channels), sorted by the chosen sort mode, and then sends the local
  * broadcast {@code ChannelItemIsLoaded}. The static part reads the current playlist (M3U) and its XMLTV guide.
  */
 public class ChannelLoader extends AsyncTaskLoader<List<ChannelItem>> {
@@ -59,6 +63,12 @@ public class ChannelLoader extends AsyncTaskLoader<List<ChannelItem>> {
     @Override
     public List<ChannelItem> loadInBackground() {
         List<ChannelItem> channels = new ArrayList<>();
+        ParentalPreferences parental = ParentalPreferences.getInstance(getContext());
+        GroupSettings.Playlist playlist = GroupSettings.readCurrentPlaylist(getContext());
+        if (parental.isEnabled() && parental.isHideBlockedChannels() && playlist != null
+                && GroupSourceUtils.indexOfGroup(playlist.getSource(), categoryName) >= 0) {
+            return channels;
+        }
         try {
             for (ChannelItem channel : readChannels(getContext())) {
                 if (channel.getGroupTitle().equals(categoryName)) {

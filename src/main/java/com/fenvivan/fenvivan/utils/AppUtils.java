@@ -62,6 +62,14 @@ public final class AppUtils {
         return 0;
     }
 
+    public static int getToolbarHeight(Context context) {
+        return getActionBarHeight(context);
+    }
+
+    public static boolean isParentalControlEnabled(Context context) {
+        return ParentalPreferences.getInstance(context).isEnabled();
+    }
+
     /**
      * Starts the loader when the network is up and answers true; otherwise shows the message in the text view,
      * hides the spinner view and answers false.

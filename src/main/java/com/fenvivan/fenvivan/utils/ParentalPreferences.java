@@ -5,8 +5,8 @@ import android.content.Context;
 import settings.SettingsStore;
 
 /**
- * Parental control: whether it is on and its PIN, kept in the settings store; whether the PIN was entered in this
- * process (unlocked) and whether the last PIN dialog was confirmed, kept in memory.
+ * Parental control: whether it is on, its PIN and its hide options, kept in the settings store; whether the PIN was
+ * entered in this process (unlocked) and whether the last PIN dialog was confirmed, kept in memory.
  */
 public final class ParentalPreferences {
 
@@ -43,6 +43,28 @@ public final class ParentalPreferences {
     /** Blocked groups are left out of the group list while parental control is on; true unless turned off. */
     public boolean isHideBlockedGroups() {
         return SettingsStore.mmkv.decodeBool("HideBlockedGroups", true);
+    }
+
+    public void setHideBlockedGroups(boolean hide) {
+        SettingsStore.mmkv.encode("HideBlockedGroups", hide);
+    }
+
+    /** Channels of blocked groups are left out of the channel list while parental control is on. */
+    public boolean isHideBlockedChannels() {
+        return SettingsStore.mmkv.decodeBool("HideBlockedChannels", true);
+    }
+
+    public void setHideBlockedChannels(boolean hide) {
+        SettingsStore.mmkv.encode("HideBlockedChannels", hide);
+    }
+
+    /** The group rows show no channel counts. */
+    public boolean isHideAllChannelsCount() {
+        return SettingsStore.mmkv.decodeBool("HideAllChannelsCount", false);
+    }
+
+    public void setHideAllChannelsCount(boolean hide) {
+        SettingsStore.mmkv.encode("HideAllChannelsCount", hide);
     }
 
     public boolean isUnlocked() {
