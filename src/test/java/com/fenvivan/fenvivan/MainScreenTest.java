@@ -185,6 +185,13 @@ public class MainScreenTest {
 
         fragment.mainActivity.searchView.setQuery("SP", false);
         await(() -> names(fragment.binding.groupsList).equals(List.of("Sports")));
+        // A tap opens the group's channel list.
+        ListView list = fragment.binding.groupsList;
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent opened = shadowOf(fragment.mainActivity).getNextStartedActivity();
+        assertEquals(ChannelListActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("Sports", opened.getStringExtra("category_name"));
+        assertEquals("Sports", common.CurrentSelection.currentGroup.getName());
 
         GroupSettings.clearSearchQuery();
         SettingsStore.mmkv.encode("GroupLayoutMode", 1);
