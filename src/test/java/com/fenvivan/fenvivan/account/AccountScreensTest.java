@@ -7,14 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
-import android.os.Bundle;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,18 +45,8 @@ import utils.PremiumStore;
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
 
-    /** Stands in for AccActivity (its BaseActivity is not in this build yet): the same layout and graph. */
-    public static class Host extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            setContentView(R.layout.activity_account);
-        }
-    }
-
     private final FirebaseAuth auth = FirebaseAuth.getInstance();
-    private Host activity;
+    private AccActivity activity;
 
     @Before
     public void setUp() {
@@ -67,7 +56,8 @@ public class AccountScreensTest {
     }
 
     private Fragment open() {
-        activity = Robolectric.buildActivity(Host.class).setup().get();
+        activity = Robolectric.buildActivity(AccActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AccActivity.class)).setup().get();
         return shown();
     }
 
