@@ -1,9 +1,12 @@
+/*
+ * Stand-in for Firebase Crashlytics (recordException), which is not served here: it keeps the reported
+ * throwables in memory.
+ */
 package reporting;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stands in for Firebase Crashlytics (recordException): keeps the reported throwables in memory. */
 public final class ErrorReporter {
 
     private static final ErrorReporter INSTANCE = new ErrorReporter();

@@ -2,13 +2,11 @@ package com.fenvivan.fenvivan.channels;
 
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.util.Xml;
 
 import androidx.loader.content.AsyncTaskLoader;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.fenvivan.fenvivan.playlists.PlaylistDbHelper;
 import com.fenvivan.fenvivan.utils.AppUtils;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -32,6 +30,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import common.HttpClientProvider;
+import pe.GroupSettings;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -118,14 +117,11 @@ public class ChannelLoader extends AsyncTaskLoader<List<ChannelItem>> {
      */
     public static List<ChannelItem> readChannels(Context context) throws IOException {
         List<ChannelItem> channels = new ArrayList<>();
-        String source;
-        try (Cursor cursor = PlaylistDbHelper.getInstance(context).getReadableDatabase()
-                .rawQuery("SELECT playlist_src FROM playlists ORDER BY _id DESC LIMIT 1", null)) {
-            if (!cursor.moveToFirst()) {
-                return channels;
-            }
-            source = cursor.getString(0);
+        GroupSettings.Playlist playlist = GroupSettings.readCurrentPlaylist(context);
+        if (playlist == null) {
+            return channels;
         }
+        String source = playlist.getSource();
         String guide = "";
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(open(source), StandardCharsets.UTF_8))) {
             ChannelItem channel = null;
