@@ -2,9 +2,7 @@ package com.fenvivan.fenvivan;
 
 import android.content.Context;
 
-import com.fenvivan.fenvivan.channels.ChannelLoader;
-
-import java.io.IOException;
+import pe.GroupSettings;
 
 /** Counts of the current playlist. */
 public final class ChannelStats {
@@ -12,12 +10,8 @@ public final class ChannelStats {
     private ChannelStats() {
     }
 
-    /** The number of channels in the current playlist; 0 when there is none or it cannot be read. */
+    /** The number of channels in the current playlist, as the groups screen last read it (0 before that). */
     public static int getChannelCount(Context context) {
-        try {
-            return ChannelLoader.readChannels(context).size();
-        } catch (IOException e) {
-            return 0;
-        }
+        return GroupSettings.channels.size();
     }
 }
