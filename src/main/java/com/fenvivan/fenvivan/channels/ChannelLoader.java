@@ -44,6 +44,7 @@ import okhttp3.Response;
 public class ChannelLoader extends AsyncTaskLoader<List<ChannelItem>> {
 
     private static final Pattern ATTRIBUTE = Pattern.compile("([\\w-]+)=\"([^\"]*)\"");
+    private static final Pattern CHUNK = Pattern.compile("\\d+|\\D+");
 
     private final String categoryName;
 
@@ -99,8 +100,8 @@ public class ChannelLoader extends AsyncTaskLoader<List<ChannelItem>> {
     }
 
     static int compareAdaptive(String a, String b) {
-        Matcher ma = Pattern.compile("\\d+|\\D+").matcher(a);
-        Matcher mb = Pattern.compile("\\d+|\\D+").matcher(b);
+        Matcher ma = CHUNK.matcher(a);
+        Matcher mb = CHUNK.matcher(b);
         while (ma.find() && mb.find()) {
             String pa = ma.group();
             String pb = mb.group();
