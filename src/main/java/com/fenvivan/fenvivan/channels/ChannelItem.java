@@ -48,10 +48,4 @@ public class ChannelItem {
     public long getDurationInSeconds() {
         return (broadcastEnd - broadcastStart) / 1000;
     }
-
-    /** The adapter's name filter matches on this. */
-    @Override
-    public String toString() {
-        return name;
-    }
 }
