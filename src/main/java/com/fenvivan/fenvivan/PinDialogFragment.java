@@ -17,14 +17,15 @@ import com.fenvivan.fenvivan.utils.ParentalPreferences;
  */
 public class PinDialogFragment extends DialogFragment {
 
-    private final boolean checkOnly;
-
     public PinDialogFragment() {
         this(false);
     }
 
+    /** The mode is kept in the arguments, so a dialog the system restores keeps it. */
     public PinDialogFragment(boolean checkOnly) {
-        this.checkOnly = checkOnly;
+        Bundle args = new Bundle();
+        args.putBoolean("check_only", checkOnly);
+        setArguments(args);
     }
 
     @Override
@@ -34,6 +35,7 @@ public class PinDialogFragment extends DialogFragment {
         view.findViewById(R.id.pin_confirm).setOnClickListener(v -> {
             ParentalPreferences preferences = ParentalPreferences.getInstance(v.getContext());
             String pin = pinView.getText().toString();
+            boolean checkOnly = requireArguments().getBoolean("check_only");
             if (!checkOnly && preferences.getPin() == null) {
                 preferences.setPin(pin);
             }
