@@ -20,8 +20,7 @@ import utils.AppUtils;
 
 /**
  * Task results of the account screens, by number: 0 this device's id (details), 1 the users document failed,
- * 4 removeAccount done, 5 a device call done, 6 the users document read (details). The signed-in screen's
- * removeAccount listener comes as 0 (its name for it was AccountTaskListener).
+ * 4 removeAccount done (details and signed-in), 5 a device call done, 6 the users document read (details).
  */
 @SuppressWarnings("rawtypes")
 public class CallbackAdapter implements OnCompleteListener, OnSuccessListener, OnFailureListener {
@@ -31,7 +30,7 @@ public class CallbackAdapter implements OnCompleteListener, OnSuccessListener, O
 
     public CallbackAdapter(BaseFragment owner, int action) {
         this.owner = owner;
-        this.action = owner instanceof AccSignedInFragment && action == 0 ? 4 : action;
+        this.action = action;
     }
 
     @Override

@@ -518,7 +518,7 @@ public class AccSignedInFragment extends AccAuthorizeFragment implements Billing
         CallOptions options = (CallOptions) callable.ˌˇˑ;
         ((FunctionsClient) callable.ᵔיʾ).call((String) callable.ˡˏˎ, null, options)
                 .continueWith(new ResultMapper(8))
-                .addOnCompleteListener(new CallbackAdapter(this, 0));
+                .addOnCompleteListener(new CallbackAdapter(this, 4));
     }
 
     @Override
