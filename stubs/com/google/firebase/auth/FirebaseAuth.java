@@ -69,15 +69,6 @@ public class FirebaseAuth {
         setCurrentUser(null);
     }
 
-    public void addAuthStateListener(AuthStateListener listener) {
-        ʾˁʴ.add(listener);
-        ʳʾ.execute(() -> listener.onAuthStateChanged(this));
-    }
-
-    public void removeAuthStateListener(AuthStateListener listener) {
-        ʾˁʴ.remove(listener);
-    }
-
     boolean exists(FirebaseUser user) {
         return users.get(user.getEmail()) == user;
     }
