@@ -2,13 +2,14 @@ package utils;
 
 import android.content.Context;
 import android.content.res.Configuration;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.widget.Toast;
 
 import com.fenvivan.fenvivan.utils.DeviceUtils;
 
-/** Helpers of the account screens: orientation, network, TV, toasts, product ids and the clock. */
+/**
+ * Helpers of the account screens: orientation, network, TV, toasts, product ids and the clock. The network, TV and
+ * clock answers are the app's AppUtils' and DeviceUtils' under the names the account screens use.
+ */
 public final class AppUtils {
 
     private AppUtils() {
@@ -19,9 +20,7 @@ public final class AppUtils {
     }
 
     public static boolean isOnline(Context context) {
-        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
-                .getActiveNetworkInfo();
-        return network != null && network.isConnected();
+        return com.fenvivan.fenvivan.utils.AppUtils.isNetworkAvailable(context);
     }
 
     public static boolean isTv(Context context) {
@@ -38,6 +37,6 @@ public final class AppUtils {
     }
 
     public static long nowMillis() {
-        return System.currentTimeMillis();
+        return com.fenvivan.fenvivan.utils.AppUtils.getCurrentTime();
     }
 }
