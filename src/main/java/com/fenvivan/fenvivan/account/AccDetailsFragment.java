@@ -370,7 +370,7 @@ public class AccDetailsFragment extends BaseFragment implements ConfirmDialogLis
             text.setText(spString);
 
             // The delete confirmation starts dimmed and disabled, and the button is handed to
-            // CountdownTimer.
+            // ButtonUnlockTimer.
             positiveButton.setAlpha(0.4F);
             positiveButton.setEnabled(false);
             new ButtonUnlockTimer(this, positiveButton, 0).start();
