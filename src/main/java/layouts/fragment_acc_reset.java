@@ -10,7 +10,6 @@ import status.StatusViewBinding;
 /** View binding of fragment_acc_reset (the int is the merge tag its caller passes). */
 public final class fragment_acc_reset {
 
-    public final ConstraintLayout root;
     public final Object accEmail;
     public final Object accLayout;
     public final Object accReset;
@@ -18,7 +17,6 @@ public final class fragment_acc_reset {
 
     public fragment_acc_reset(ConstraintLayout root, EditText accEmail, ConstraintLayout accLayout, Button accReset,
                               StatusViewBinding accStatusView, int tag) {
-        this.root = root;
         this.accEmail = accEmail;
         this.accLayout = accLayout;
         this.accReset = accReset;

@@ -14,13 +14,11 @@ import status.StatusViewBinding;
  */
 public final class u1427u2c0u2bd {
 
-    public final ConstraintLayout root;
     public final Object ʳˋˑ, ˏʽˀ, ʲʴʾ, ʽˇʾ, ʲʹ, ˏˆˉ, ᵔʻˏ, ʾˁʴ, ˆיʾ, ʲˇʴ, ˊʾˌ;
 
     public u1427u2c0u2bd(ConstraintLayout root, Button buy, Button delete, TextView desc1, TextView desc2,
                          TextView desc22, TextView desc23, TextView desc3, TextView desc4, ConstraintLayout accLayout,
                          Button signOut, StatusViewBinding status) {
-        this.root = root;
         ʳˋˑ = buy;
         ˏʽˀ = delete;
         ˏˆˉ = desc1;
