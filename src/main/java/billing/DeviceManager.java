@@ -6,7 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** The devices and the device limit of a users/{uid} document: "devices" [{"uuid": …}], "deviceLimit". */
+/** The devices and the device limit of a users/{uid} document: "devices" [{"uuid": …}], "deviceLimit"
+ * (3 when absent). */
 public class DeviceManager {
 
     private final ArrayList<Device> devices;
@@ -22,7 +23,7 @@ public class DeviceManager {
             }
         }
         Object limit = document.get("deviceLimit");
-        deviceLimit = limit == null ? 1 : ((Number) limit).intValue();
+        deviceLimit = limit == null ? 3 : ((Number) limit).intValue();
     }
 
     public ArrayList<Device> getDevices() {

@@ -2,6 +2,8 @@ package androidx.media3.session;
 
 import androidx.navigation.ActionOnlyNavDirections;
 
+import billing.DeviceManager;
+
 import com.fenvivan.fenvivan.R;
 import com.fenvivan.fenvivan.account.AccSignedInFragment;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -27,8 +29,7 @@ public class u2cau1427u2c7 implements OnSuccessListener<DocumentSnapshot> {
             return;
         }
         fragment.premiumInfo = document.get("premium");
-        Object limit = document.get("deviceLimit");
-        fragment.deviceTier = limit == null ? 3 : ((Number) limit).intValue();
+        fragment.deviceTier = new DeviceManager(document).getDeviceLimit();
         Object status = document.get("orderTokenStatus");
         int orderTokenStatus = status == null ? 0 : ((Number) status).intValue();
         if (fragment.premiumInfo != null && orderTokenStatus != 1) {
