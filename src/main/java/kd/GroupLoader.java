@@ -15,8 +15,8 @@ import java.util.concurrent.Callable;
 import pe.GroupSettings;
 
 /**
- * Reads the current playlist and its channels into GroupSettings, off the main thread. An unreachable source leaves
- * no channels, so the group list shows its empty text. Sends "group_items_loaded_action" when done.
+ * Reads the current playlist and its channels into GroupSettings, off the main thread. A source that can't be read
+ * (unreachable, or an address OkHttp refuses) leaves no channels, so the group list shows its empty text. Sends "group_items_loaded_action" when done.
  */
 public class GroupLoader implements Callable<Boolean> {
 
@@ -32,7 +32,7 @@ public class GroupLoader implements Callable<Boolean> {
         GroupSettings.currentPlaylist = GroupSettings.readCurrentPlaylist(context);
         try {
             GroupSettings.channels = ChannelLoader.readChannels(context);
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             GroupSettings.channels = Collections.emptyList();
         }
         GroupSettings.loading = false;

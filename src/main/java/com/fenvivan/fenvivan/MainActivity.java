@@ -8,6 +8,8 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.fenvivan.fenvivan.groups.GroupFragment;
 
+import java.util.Objects;
+
 import pe.GroupSettings;
 
 /** The main screen: a toolbar whose search filters the groups, the groups of the current playlist, the loading overlay. */
@@ -46,6 +48,15 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         groupFragment.checkParentalControl();
+    }
+
+    /** Back in front with another current playlist (created or edited meanwhile): the groups start again. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (!Objects.equals(GroupSettings.readCurrentPlaylist(this), GroupSettings.getCurrentPlaylist())) {
+            groupFragment.checkParentalControl();
+        }
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.fenvivan.fenvivan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import androidx.fragment.app.FragmentManager;
 import com.fenvivan.fenvivan.groups.GroupFragment;
 import com.fenvivan.fenvivan.model.SplashConfig;
 import com.fenvivan.fenvivan.playlists.PlaylistDbHelper;
+import com.fenvivan.fenvivan.playlists.SrcPlaylistActivity;
 import com.fenvivan.fenvivan.utils.ParentalPreferences;
 import com.google.gson.Gson;
 
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -42,6 +45,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import ae.CheckboxDialog;
+import io.reactivex.rxjava3.disposables.Disposable;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -82,7 +86,10 @@ public class MainScreenTest {
     }
 
     private String addPlaylist(String path) {
-        String source = server.url(path).toString();
+        return insertPlaylist(server.url(path).toString());
+    }
+
+    private static String insertPlaylist(String source) {
         ContentValues values = new ContentValues();
         values.put("playlist_name", "Test");
         values.put("playlist_src", source);
@@ -105,8 +112,11 @@ public class MainScreenTest {
 
     /** Starts the main screen and waits until the groups' load has ended. */
     private static GroupFragment startMain() throws InterruptedException {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        GroupFragment fragment = groups(activity);
+        return loaded(Robolectric.buildActivity(MainActivity.class).setup());
+    }
+
+    private static GroupFragment loaded(ActivityController<MainActivity> main) throws InterruptedException {
+        GroupFragment fragment = groups(main.get());
         await(() -> fragment.loadDisposable != null && fragment.loadDisposable.isDisposed()
                 && fragment.binding.groupsLoadingView.getVisibility() == View.GONE);
         return fragment;
@@ -147,8 +157,9 @@ public class MainScreenTest {
     }
 
     @Test
-    public void withoutPlaylistTheWarningLeadsToThePlaylistEditors() throws Exception {
-        GroupFragment fragment = startMain();
+    public void withoutPlaylistTheWarningLeadsToTheEditorsAndANewPlaylistShowsOnReturn() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        GroupFragment fragment = loaded(main);
         MainActivity activity = fragment.mainActivity;
         assertEquals(View.VISIBLE, fragment.binding.playlistEmptyView.getVisibility());
         assertEquals(View.GONE, fragment.binding.groupsEmptyView.getVisibility());
@@ -172,8 +183,22 @@ public class MainScreenTest {
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("is_only_a_player"));
         find(activity.getSupportFragmentManager(), CheckboxDialog.class).requireView()
                 .findViewById(R.id.playlist_type_m3u8).performClick();
-        assertEquals("com.fenvivan.fenvivan.playlists.SrcPlaylistActivity",
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SrcPlaylistActivity.class.getName(), editor.getComponent().getClassName());
+
+        // The editor saves a playlist; back on the same screen its groups show, and a second return reloads nothing.
+        main.pause().stop();
+        SrcPlaylistActivity src = Robolectric.buildActivity(SrcPlaylistActivity.class, editor).setup().get();
+        ((TextView) src.findViewById(R.id.playlist_name)).setText("Mine");
+        ((TextView) src.findViewById(R.id.playlist_src)).setText(server.url("/list.m3u").toString());
+        src.findViewById(R.id.save_playlist).performClick();
+        assertTrue(src.isFinishing());
+        main.restart().resume();
+        assertEquals(List.of("News", "Sports", "Movies"), names(loaded(main).binding.groupsList));
+        assertEquals(View.GONE, fragment.binding.playlistEmptyView.getVisibility());
+        Disposable load = fragment.loadDisposable;
+        main.pause().stop().restart().resume();
+        assertSame(load, fragment.loadDisposable);
     }
 
     @Test
@@ -208,6 +233,13 @@ public class MainScreenTest {
         assertEquals(0, fragment.adapter.getCount());
         assertEquals(View.VISIBLE, fragment.binding.groupsEmptyView.getVisibility());
         assertEquals(View.GONE, fragment.binding.playlistEmptyView.getVisibility());
+
+        // An address OkHttp refuses (a space in the host) is treated the same way.
+        insertPlaylist("http://my provider/tv.m3u");
+        GroupFragment refused = startMain();
+        assertEquals(0, refused.adapter.getCount());
+        assertEquals(View.VISIBLE, refused.binding.groupsEmptyView.getVisibility());
+        assertFalse(GroupSettings.isLoaded());
     }
 
     @Test

@@ -243,6 +243,20 @@ public class ChannelScreensTest {
     }
 
     @Test
+    public void rotationKeepsTheScreenWithItsOpenMenu() {
+        ActivityController<ChannelListActivity> controller = Robolectric.buildActivity(ChannelListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChannelListActivity.class).putExtra("category_name", "News")).setup();
+        ChannelListActivity activity = controller.get();
+        names(activity, 3);
+        longPress(shown(activity), 0);
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        ShadowLooper.idleMainLooper();
+        assertSame(activity, controller.get());
+        assertTrue(fragment(activity, com.fenvivan.fenvivan.channelMenu.ChannelMenuDialog.class).requireDialog().isShowing());
+    }
+
+    @Test
     public void tapPlaysChannelAndArchiveDialogChoosesArchiveOrLive() {
         ChannelListActivity activity = openList("News");
         names(activity, 3);
