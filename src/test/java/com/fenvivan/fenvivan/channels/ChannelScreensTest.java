@@ -41,7 +41,9 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Locale;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
@@ -58,6 +60,8 @@ public class ChannelScreensTest {
 
     private final MockWebServer server = new MockWebServer();
     private final long now = System.currentTimeMillis();
+    /** The bodies the server answers, by path; anything else is a 404. */
+    private final Map<String, String> served = new HashMap<>();
 
     @Before
     public void serve() throws IOException {
@@ -75,12 +79,13 @@ public class ChannelScreensTest {
         String guide = "<?xml version=\"1.0\"?><tv><programme start=\"" + start + "\" stop=\"" + stop + "\" channel=\"n10\">"
                 + "<title>Morning news</title><desc>Headlines</desc></programme>"
                 + "<programme start=\"" + stop + "\" stop=\"" + stop + "\" channel=\"n2\"><title>Later</title></programme></tv>";
+        served.put("/list.m3u", playlist);
+        served.put("/guide.xml", guide);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                return path.equals("/list.m3u") ? new MockResponse().setBody(playlist)
-                        : path.equals("/guide.xml") ? new MockResponse().setBody(guide) : new MockResponse().setResponseCode(404);
+                String body = served.get(request.getPath());
+                return body != null ? new MockResponse().setBody(body) : new MockResponse().setResponseCode(404);
             }
         });
         addPlaylist(server.url("/list.m3u").toString());
@@ -282,6 +287,76 @@ public class ChannelScreensTest {
             assertEquals(fromArchive ? server.url("/arch") + "?s=" + start / 1000 + "&d=1800" : server.url("/live/n10").toString(),
                     playing(intent));
         }
+    }
+
+    /** Serves and selects a playlist of the given #EXTINF entries (name, attributes, path of the live URL). */
+    private void usePlaylist(String... entries) {
+        StringBuilder playlist = new StringBuilder("#EXTM3U url-tvg=\"" + server.url("/guide.xml") + "\"\n");
+        for (int i = 0; i < entries.length; i += 3) {
+            playlist.append("#EXTINF:-1 ").append(entries[i + 1]).append(',').append(entries[i]).append('\n')
+                    .append(server.url(entries[i + 2])).append('\n');
+        }
+        served.put("/more.m3u", playlist.toString());
+        addPlaylist(server.url("/more.m3u").toString());
+    }
+
+    /** Plays the channel at the position from the archive dialog's "From the beginning" button; the played URI. */
+    private static String playFromBeginning(ChannelListActivity activity, int position) {
+        longPress(shown(activity), position);
+        pickMenuEntry(activity, 1);
+        findButton(fragment(activity, com.fenvivan.fenvivan.archive.ArchiveDialog.class), "From the beginning").performClick();
+        ShadowLooper.idleMainLooper();
+        return playing(started(activity));
+    }
+
+    @Test
+    public void archiveAddressFollowsTheCatchupMode() {
+        String airing = "tvg-id=\"n10\" group-title=\"Archive\" ";
+        usePlaylist("Default", airing + "catchup=\"default\" catchup-source=\"" + server.url("/d") + "?s={utc}&e=${start}&d={duration}&n={lutc}\"", "/live/d",
+                "Append", airing + "catchup=\"append\" catchup-source=\"?utc={utc}&len=${duration}\"", "/live/a.m3u8",
+                "Xc", airing + "catchup=\"xc\"", "/live/user/pass/42",
+                "Flussonic", airing + "catchup=\"flussonic\"", "/ch1/index.m3u8?token=t",
+                "Flussonic TS", airing + "catchup=\"fs\"", "/ch2/mpegts?token=t",
+                "No source", airing + "catchup=\"default\"", "/live/n");
+        ChannelListActivity activity = openList("Archive");
+        names(activity, 6);
+        long start = (now - 600_000) / 1000;
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd:HH-mm", Locale.US);
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+
+        String played = playFromBeginning(activity, 0);
+        String prefix = server.url("/d") + "?s=" + start + "&e=" + start + "&d=1800&n=";
+        assertTrue(played, played.startsWith(prefix));
+        long playedNow = Long.parseLong(played.substring(prefix.length()));
+        assertTrue(playedNow >= now / 1000 && playedNow <= System.currentTimeMillis() / 1000);
+        assertEquals(server.url("/live/a.m3u8") + "?utc=" + start + "&len=1800", playFromBeginning(activity, 1));
+        assertEquals(server.url("/timeshift/user/pass/30/" + utc.format(new Date(start * 1000)) + "/42.ts").toString(),
+                playFromBeginning(activity, 2));
+        assertEquals(server.url("/ch1/index-" + start + "-1800.m3u8?token=t").toString(), playFromBeginning(activity, 3));
+        assertEquals(server.url("/ch2/timeshift_abs-" + start + ".ts?token=t").toString(), playFromBeginning(activity, 4));
+        assertEquals(server.url("/live/n").toString(), playFromBeginning(activity, 5));
+    }
+
+    @Test
+    public void theListComesBackToThePlayedChannel() {
+        String[] entries = new String[3 * 40];
+        for (int i = 0; i < 40; i++) {
+            entries[3 * i] = "Channel " + i;
+            entries[3 * i + 1] = "tvg-id=\"c" + i + "\" group-title=\"Long\"";
+            entries[3 * i + 2] = "/live/c" + i;
+        }
+        usePlaylist(entries);
+        ActivityController<ChannelListActivity> controller = Robolectric.buildActivity(ChannelListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChannelListActivity.class).putExtra("category_name", "Long")).setup();
+        ChannelListActivity activity = controller.get();
+        names(activity, 40);
+        AbsListView list = shown(activity);
+        list.performItemClick(row(list, 35), 35, 35);
+        controller.pause().stop();
+        assertEquals(server.url("/live/c35").toString(), playing(started(activity)));
+        controller.restart().resume();
+        names(activity, 40);
+        assertEquals(35, list.getSelectedItemPosition());
     }
 
     private static Button findButton(DialogFragment dialog, String label) {
