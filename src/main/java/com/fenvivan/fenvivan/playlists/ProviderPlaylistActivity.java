@@ -228,12 +228,11 @@ public class ProviderPlaylistActivity extends AppCompatActivity implements ExitC
         // remove the URL http(s):// and www. from the begin :
         // ^\w+:// any URL protocol at the begin of the string with punctuation symbol after.
         // (?i) - case insensitive flag
-        // | or, (^)? optional empty string at the begin,
+        // ^ anchors both optional groups at the begin,
         // (www\.) "www." at the begin of the string with punctuation symbol.
-        // | - or
         // / - slash
         // (/$) - slash at the end of string
-        url = url.replaceAll("(?i)(^\\w+://|^)?(www\\.)?", "")
+        url = url.replaceAll("(?i)^(\\w+://)?(www\\.)?", "")
                 .replaceAll("(/$)", "");
 
         PlaylistDbHelper dbHelper = PlaylistDbHelper.getInstance(this);

@@ -95,10 +95,17 @@ public class PlaylistScreensTest {
         ProviderPlaylistActivity activity = open(ProviderPlaylistActivity.class, null);
         type(activity, R.id.provider_playlist_name, "Sport");
         type(activity, R.id.provider_playlist_key, "k-123");
-        type(activity, R.id.provider_playlist_url, "https://www.example.test/list/");
+        type(activity, R.id.provider_playlist_url, "https://www.cdn.example.net/www.mirror/list.m3u/");
         save(activity);
-        assertEquals("Sport|example.test/list|k-123;", rows());
         assertTrue(activity.isFinishing());
+        // A scheme and a "www." go only at the start.
+        activity = open(ProviderPlaylistActivity.class, null);
+        type(activity, R.id.provider_playlist_name, "Tv");
+        type(activity, R.id.provider_playlist_key, "k-7");
+        type(activity, R.id.provider_playlist_url, "mywww.example.org/tv");
+        save(activity);
+        String saved = "Sport|cdn.example.net/www.mirror/list.m3u|k-123;Tv|mywww.example.org/tv|k-7;";
+        assertEquals(saved, rows());
 
         activity = open(ProviderPlaylistActivity.class, null);
         type(activity, R.id.provider_playlist_key, "k-9");
@@ -106,7 +113,7 @@ public class PlaylistScreensTest {
         save(activity);
         assertEquals(activity.getString(R.string.error_field_blank), ((TextView) activity.findViewById(R.id.provider_playlist_name)).getError().toString());
         assertFalse(activity.isFinishing());
-        assertEquals("Sport|example.test/list|k-123;", rows());
+        assertEquals(saved, rows());
     }
 
     @Test
@@ -157,6 +164,8 @@ public class PlaylistScreensTest {
         ProviderPlaylistActivity activity = open(ProviderPlaylistActivity.class, null);
         TextView faq = activity.findViewById(R.id.provider_playlist_faq);
         Spanned text = (Spanned) faq.getText();
+        assertEquals("Enter a name, the key from your provider and the playlist address. The key is shown in your provider"
+                + " account. For help, open the FAQ page. The playlist loads after saving.", text.toString());
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
         assertEquals(1, links.length);
         assertEquals("FAQ page", text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
@@ -183,7 +192,8 @@ public class PlaylistScreensTest {
         ProviderPlaylistActivity activity = open(ProviderPlaylistActivity.class, null);
         Spanned text = (Spanned) ((TextView) activity.findViewById(R.id.provider_playlist_faq)).getText();
         assertEquals(0, text.getSpans(0, text.length(), ClickableSpan.class).length);
-        assertFalse(text.toString().contains("FAQ page"));
+        assertEquals("Enter a name, the key from your provider and the playlist address. The key is shown in your provider"
+                + " account. The playlist loads after saving.", text.toString());
     }
 
     @Test
