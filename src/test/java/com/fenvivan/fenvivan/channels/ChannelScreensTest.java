@@ -118,9 +118,13 @@ public class ChannelScreensTest {
         }
     }
 
+    private static ActivityController<ChannelListActivity> listOf(String group) {
+        return Robolectric.buildActivity(ChannelListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChannelListActivity.class).putExtra("category_name", group)).setup();
+    }
+
     private static ChannelListActivity openList(String group) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelListActivity.class).putExtra("category_name", group);
-        ChannelListActivity activity = Robolectric.buildActivity(ChannelListActivity.class, intent).setup().get();
+        ChannelListActivity activity = listOf(group).get();
         ShadowLooper.idleMainLooper();
         return activity;
     }
@@ -249,8 +253,7 @@ public class ChannelScreensTest {
 
     @Test
     public void rotationKeepsTheScreenWithItsOpenMenu() {
-        ActivityController<ChannelListActivity> controller = Robolectric.buildActivity(ChannelListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ChannelListActivity.class).putExtra("category_name", "News")).setup();
+        ActivityController<ChannelListActivity> controller = listOf("News");
         ChannelListActivity activity = controller.get();
         names(activity, 3);
         longPress(shown(activity), 0);
@@ -346,8 +349,7 @@ public class ChannelScreensTest {
             entries[3 * i + 2] = "/live/c" + i;
         }
         usePlaylist(entries);
-        ActivityController<ChannelListActivity> controller = Robolectric.buildActivity(ChannelListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ChannelListActivity.class).putExtra("category_name", "Long")).setup();
+        ActivityController<ChannelListActivity> controller = listOf("Long");
         ChannelListActivity activity = controller.get();
         names(activity, 40);
         AbsListView list = shown(activity);
@@ -369,8 +371,7 @@ public class ChannelScreensTest {
     @Test
     public void selectionIsSavedOnStopAndScreensWithoutItFinish() {
         CurrentSelection.currentChannel = new Channel("news 2", "http://localhost/live");
-        ActivityController<ChannelListActivity> list = Robolectric.buildActivity(ChannelListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ChannelListActivity.class).putExtra("category_name", "News")).setup();
+        ActivityController<ChannelListActivity> list = listOf("News");
         assertFalse(list.get().isFinishing());
         list.pause().stop();
         assertEquals("{\"id\":1,\"name\":\"News\",\"channelCount\":3}", SettingsStore.stateStorage.decodeString("CurrentGroup", null));
