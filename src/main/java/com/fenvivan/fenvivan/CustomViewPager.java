@@ -1,5 +1,7 @@
 package com.fenvivan.fenvivan;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
@@ -25,8 +27,8 @@ public class CustomViewPager extends ViewPager {
 
     }
 
-    protected CustomViewPager() {
-        super(null);
+    public CustomViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
@@ -287,6 +288,14 @@ public class MainScreenTest {
         assertEquals(fragment.getString(R.string.group_unblock), menu.getListView().getAdapter().getItem(0));
         menu.getListView().performItemClick(null, 0, 0);
         await(() -> GroupSourceUtils.indexOfGroup(source, "Sports") == -1);
+    }
+
+    @Test
+    public void thePagerIsCreatedAsALayoutCreatesItAndIgnoresSwipes() {
+        CustomViewPager pager = new CustomViewPager(RuntimeEnvironment.getApplication(),
+                Robolectric.buildAttributeSet().build());
+        assertFalse(pager.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)));
+        assertFalse(pager.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)));
     }
 
     private static AlertDialog longPress(GroupFragment fragment, ListView list, int position) {

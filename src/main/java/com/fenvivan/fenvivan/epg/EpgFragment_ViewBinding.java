@@ -23,4 +23,9 @@ public class EpgFragment_ViewBinding implements Unbinder {
         target.mEpgListEmptyView = (TextView) Utils.castRequiredView(source, R.id.epg_source_empty_view, "field 'mEpgListEmptyView'", TextView.class);
         target.mProgressBar = (ProgressBar) Utils.castRequiredView(source, R.id.epg_source_loading_spinner, "field 'mProgressBar'", ProgressBar.class);
     }
+
+    // Nothing is released here.
+    @Override
+    public void unbind() {
+    }
 }

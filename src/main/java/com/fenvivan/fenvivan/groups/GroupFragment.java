@@ -283,6 +283,11 @@ public class GroupFragment extends BaseFragment implements CheckboxDialog.Playli
             // Wait for the loaded broadcast
             LocalBroadcastManager.getInstance(mainActivity).registerReceiver(groupsLoadedReceiver,
                     new IntentFilter("group_items_loaded_action"));
+            // A load that ended between the check and the registration sent its broadcast to no
+            // receiver: the groups are refreshed now instead.
+            if (!GroupSettings.isLoaded()) {
+                refreshGroups();
+            }
 
         } else {
 

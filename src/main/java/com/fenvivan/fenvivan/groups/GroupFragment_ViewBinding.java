@@ -26,4 +26,9 @@ public class GroupFragment_ViewBinding implements Unbinder {
         target.progressBar = (FrameLayout) Utils.castRequiredView(source, R.id.groups_loading_spinner_bg, "field 'progressBar'", FrameLayout.class);
         target.emptyStateTextView = (TextView) Utils.castRequiredView(source, R.id.groups_empty_view, "field 'emptyStateTextView'", TextView.class);
     }
+
+    // Nothing is released here.
+    @Override
+    public void unbind() {
+    }
 }

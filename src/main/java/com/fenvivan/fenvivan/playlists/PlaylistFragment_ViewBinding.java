@@ -23,4 +23,9 @@ public class PlaylistFragment_ViewBinding implements Unbinder {
         target.mPlaylistListEmptyView = (TextView) Utils.castRequiredView(source, R.id.available_empty_view, "field 'mPlaylistListEmptyView'", TextView.class);
         target.mProgressBar = (ProgressBar) Utils.castRequiredView(source, R.id.available_loading_spinner, "field 'mProgressBar'", ProgressBar.class);
     }
+
+    // Nothing is released here.
+    @Override
+    public void unbind() {
+    }
 }

@@ -20,4 +20,9 @@ public class OptionsActivity_ViewBinding implements Unbinder {
         target.optionsRecyclerView = Utils.castRequiredView(source, R.id.options_recycler_view, "field 'optionsRecyclerView'", RecyclerView.class);
         target.optionsToolbar = Utils.castRequiredView(source, R.id.options_toolbar, "field 'optionsToolbar'", Toolbar.class);
     }
+
+    // Nothing is released here.
+    @Override
+    public void unbind() {
+    }
 }

@@ -25,4 +25,9 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         // must be inside the layout passed in.
         target.progressViewTitle = (TextView) Utils.castRequiredView(source, R.id.progress_view_title, "field 'progressViewTitle'", TextView.class);
     }
+
+    // Nothing is released here.
+    @Override
+    public void unbind() {
+    }
 }
