@@ -3,6 +3,7 @@ package com.huawei.openalliance.ad.ppskit.activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -50,6 +51,11 @@ public class UiengineStubActivity extends SafeActivity {
             if (booleanExtra || isParamsChanged(stringExtra, stringExtra2, stringExtra3)) {
                 nt.a(TAG, "onNewIntent need refresh");
                 destroyRemoteView();
+                // The cached content and source of a key that the new intent replaces go with its
+                // delegate.
+                if (!TextUtils.equals(stringExtra3, this.uniqueKey)) {
+                    removeSource();
+                }
                 createRemoteView();
             }
         } catch (Exception e) {
@@ -224,6 +230,8 @@ public class UiengineStubActivity extends SafeActivity {
         } catch (Throwable th) {
             nt.c(TAG, "onDestroy failed: %s", th.getClass().getSimpleName());
         }
+        // A rebuild that fails leaves no delegate, so no later call reaches the destroyed one.
+        this.remoteViewDelegate = null;
     }
 
     /**
