@@ -34,7 +34,8 @@ public class PlaylistAvailableFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The query runs again on every onResume call, so a new adapter replaces the old one each time.
+        // The query runs again on every onResume call, so a new adapter replaces the old one each
+        // time and the old one's cursor is closed.
         loadPlaylists();//Load available playlists from database
     }
 
@@ -48,7 +49,11 @@ public class PlaylistAvailableFragment extends Fragment {
         listView.setEmptyView(rootView.findViewById(R.id.available_empty_view));//If playlists are not available, will be visible empty view
         // A cursor adapter needs an "_id" column, which SELECT * brings from the playlists table.
         PlaylistCursorAdapter adapter = new PlaylistCursorAdapter(requireContext(), cursor, 0);//Try to create playlist items
+        PlaylistCursorAdapter previous = (PlaylistCursorAdapter) listView.getAdapter();
         listView.setAdapter(adapter);// Assign adapter to ListView
+        if (previous != null) {
+            previous.getCursor().close();// The replaced adapter's cursor is closed with it
+        }
 
         database.close();
     }

@@ -326,7 +326,8 @@ public class ProviderPlaylistActivity extends AppCompatActivity implements ExitC
         setupDeleteButton();
         loadPlaylistFields();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
+                | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         // TV devices get the FAQ as plain text, others get the clickable link
         if (DeviceUtils.isTv(this)) {
