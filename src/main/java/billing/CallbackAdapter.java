@@ -56,9 +56,9 @@ public class CallbackAdapter implements OnCompleteListener, OnSuccessListener, O
             return;
         }
         details.deviceManager = new DeviceManager((DocumentSnapshot) result);
-        RecyclerView list = (RecyclerView) details.binding.ʲˇʴ;
+        RecyclerView list = (RecyclerView) details.binding.accList;
         if (list.getAdapter() == null) {
-            list.setAdapter(new DeviceAdapter((View) details.binding.ˏˆˉ));
+            list.setAdapter(new DeviceAdapter((View) details.binding.accListEmptyView));
         }
         details.refreshAccountView();
     }

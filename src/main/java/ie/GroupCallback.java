@@ -13,7 +13,7 @@ import java.util.List;
 import io.reactivex.rxjava3.functions.Consumer;
 import pe.GroupSettings;
 import reporting.ErrorReporter;
-import u8.GroupBinding;
+import com.fenvivan.fenvivan.databinding.GroupBinding;
 
 /**
  * The group fragment's callbacks: 0 the group list arrived, 1 the loading state changed, 2 the playlist load finished,
@@ -64,11 +64,11 @@ public class GroupCallback implements Observer<Object>, Consumer<Object> {
                 }
                 break;
             case 2:
-                fragment.mainActivity.binding.loadingView.v.setVisibility(View.GONE);
+                fragment.mainActivity.binding.loadingView.root.setVisibility(View.GONE);
                 fragment.refreshGroups();
                 break;
             default:
-                fragment.mainActivity.binding.loadingView.v.setVisibility(View.GONE);
+                fragment.mainActivity.binding.loadingView.root.setVisibility(View.GONE);
                 ErrorReporter.getInstance().report((Throwable) value);
         }
     }

@@ -3,7 +3,7 @@ package com.fenvivan.fenvivan;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.z_2;
+import com.fenvivan.fenvivan.databinding.LayoutLoadingBinding;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.fenvivan.fenvivan.groups.GroupFragment;
@@ -17,10 +17,10 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
 
     /** The views GroupFragment reaches. */
     public static final class Binding {
-        public final z_2 loadingView;
+        public final LayoutLoadingBinding loadingView;
         public final FragmentContainerView fragmentContainer;
 
-        Binding(z_2 loadingView, FragmentContainerView fragmentContainer) {
+        Binding(LayoutLoadingBinding loadingView, FragmentContainerView fragmentContainer) {
             this.loadingView = loadingView;
             this.fragmentContainer = fragmentContainer;
         }
@@ -34,7 +34,7 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutInflater().inflate(R.layout.activity_main, null));
-        binding = new Binding(new z_2(findViewById(R.id.loading_view)), findViewById(R.id.fragment_container));
+        binding = new Binding(new LayoutLoadingBinding(findViewById(R.id.loading_view)), findViewById(R.id.fragment_container));
         searchView = findViewById(R.id.search_view);
         searchView.setOnQueryTextListener(this);
         if (savedInstanceState == null) {

@@ -19,7 +19,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.ads.u2b2u2c0u2b4;
-import com.google.android.gms.internal.ads.u2b9u2bfu5d9;
+import com.fenvivan.fenvivan.databinding.FragmentAccAuthorizationBinding;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -77,7 +77,7 @@ public class AccAuthorizationFragment extends BaseFragment
 
     public static final Logger LOGGER = Logger.getLogger(AccAuthorizationFragment.class.getName());
 
-    public u2b9u2bfu5d9 binding;
+    public FragmentAccAuthorizationBinding binding;
     public BillingManager purchaseManager;
     public AuthListener authListener;
 
@@ -165,19 +165,19 @@ public class AccAuthorizationFragment extends BaseFragment
                 break missingId;
             }
             ConstraintLayout root = (ConstraintLayout) view;
-            u2b9u2bfu5d9 newBinding = new u2b9u2bfu5d9(0);
-            newBinding.ʳˋˑ = buttonsLayout;
-            newBinding.ʲʴʾ = createButton;
-            newBinding.ʾˁʴ = demoButton;
-            newBinding.ᵔʻˏ = desc1;
-            newBinding.ˆיʾ = desc2;
-            newBinding.ˊʾˌ = desc3;
-            newBinding.ʲˇʴ = desc4;
-            newBinding.ˏˆˉ = desc5;
-            newBinding.ʽˇʾ = layout;
-            newBinding.ˏʽˀ = signInButton;
-            newBinding.ʲʹ = signOutButton;
-            newBinding.ʹˀᐧ = statusBinding;
+            FragmentAccAuthorizationBinding newBinding = new FragmentAccAuthorizationBinding(0);
+            newBinding.accButtonsLayout = buttonsLayout;
+            newBinding.accCreate = createButton;
+            newBinding.accDemo = demoButton;
+            newBinding.accDesc1 = desc1;
+            newBinding.accDesc2 = desc2;
+            newBinding.accDesc3 = desc3;
+            newBinding.accDesc4 = desc4;
+            newBinding.accDesc5 = desc5;
+            newBinding.accLayout = layout;
+            newBinding.accSignIn = signInButton;
+            newBinding.accSignOut = signOutButton;
+            newBinding.accStatusView = statusBinding;
             binding = newBinding;
             return root;
         }
@@ -197,13 +197,13 @@ public class AccAuthorizationFragment extends BaseFragment
             layoutButtonsHorizontal();
         }
 
-        setupLoadingViews(((ProgressBar) ((StatusViewBinding) binding.ʹˀᐧ).progressBar).getId(),
-                ((TextView) ((StatusViewBinding) binding.ʹˀᐧ).statusText).getId(),
-                ((ConstraintLayout) binding.ʽˇʾ).getId());
-        ((Button) binding.ʾˁʴ).setOnClickListener(new AccountClickListener(this, 0));
-        ((Button) binding.ˏʽˀ).setOnClickListener(new AccountClickListener(this, 1));
-        ((Button) binding.ʲʴʾ).setOnClickListener(new AccountClickListener(this, 2));
-        ((Button) binding.ʲʹ).setOnClickListener(new AccountClickListener(this, 3));
+        setupLoadingViews(((ProgressBar) ((StatusViewBinding) binding.accStatusView).progressBar).getId(),
+                ((TextView) ((StatusViewBinding) binding.accStatusView).statusText).getId(),
+                ((ConstraintLayout) binding.accLayout).getId());
+        ((Button) binding.accDemo).setOnClickListener(new AccountClickListener(this, 0));
+        ((Button) binding.accSignIn).setOnClickListener(new AccountClickListener(this, 1));
+        ((Button) binding.accCreate).setOnClickListener(new AccountClickListener(this, 2));
+        ((Button) binding.accSignOut).setOnClickListener(new AccountClickListener(this, 3));
 
         if (!AppUtils.isOnline(view.getContext())) {
             showMessage(R.string.no_internet_connection);
@@ -255,7 +255,7 @@ public class AccAuthorizationFragment extends BaseFragment
     public final void onResume() {
         super.onResume();
         if (PremiumStore.isPremium()) {
-            ((Button) binding.ʾˁʴ).setVisibility(View.GONE);
+            ((Button) binding.accDemo).setVisibility(View.GONE);
         }
     }
 
@@ -495,96 +495,96 @@ public class AccAuthorizationFragment extends BaseFragment
             return;
         }
 
-        ((TextView) binding.ᵔʻˏ).setVisibility(View.VISIBLE);
-        ((TextView) binding.ˏˆˉ).setVisibility(View.VISIBLE);
+        ((TextView) binding.accDesc1).setVisibility(View.VISIBLE);
+        ((TextView) binding.accDesc5).setVisibility(View.VISIBLE);
 
         // Show auth options
         if (connectionError) {
-            ((Button) binding.ˏʽˀ).setVisibility(View.GONE);
-            ((Button) binding.ʲʴʾ).setVisibility(View.GONE);
-            ((Button) binding.ʲʹ).setVisibility(View.VISIBLE);
+            ((Button) binding.accSignIn).setVisibility(View.GONE);
+            ((Button) binding.accCreate).setVisibility(View.GONE);
+            ((Button) binding.accSignOut).setVisibility(View.VISIBLE);
             // Show description
-            ((TextView) binding.ˏˆˉ).setText(R.string.billing_error_connection);
+            ((TextView) binding.accDesc5).setText(R.string.billing_error_connection);
         } else {
-            ((Button) binding.ˏʽˀ).setVisibility(View.VISIBLE);
-            ((Button) binding.ʲʴʾ).setVisibility(View.VISIBLE);
-            ((Button) binding.ʲʹ).setVisibility(View.GONE);
+            ((Button) binding.accSignIn).setVisibility(View.VISIBLE);
+            ((Button) binding.accCreate).setVisibility(View.VISIBLE);
+            ((Button) binding.accSignOut).setVisibility(View.GONE);
             // Show description
             if (activePurchase != null) {
-                ((TextView) binding.ˏˆˉ).setText(R.string.billing_description_part_4);
+                ((TextView) binding.accDesc5).setText(R.string.billing_description_part_4);
             } else {
-                ((TextView) binding.ˏˆˉ).setText(R.string.billing_description_part_3);
+                ((TextView) binding.accDesc5).setText(R.string.billing_description_part_3);
             }
         }
 
         // Show or hide promotion elements
         // depending on current state
         if (activePurchase != null) {
-            ((TextView) binding.ˆיʾ).setVisibility(View.GONE);
-            ((TextView) binding.ˊʾˌ).setVisibility(View.GONE);
-            ((TextView) binding.ʲˇʴ).setVisibility(View.GONE);
-            ((TextView) binding.ᵔʻˏ).setTextAppearance(R.style.Font17M);
-            ((TextView) binding.ᵔʻˏ).setText(R.string.billing_notice_premium_activated);
-            ((Button) binding.ʾˁʴ).setVisibility(View.GONE);
+            ((TextView) binding.accDesc2).setVisibility(View.GONE);
+            ((TextView) binding.accDesc3).setVisibility(View.GONE);
+            ((TextView) binding.accDesc4).setVisibility(View.GONE);
+            ((TextView) binding.accDesc1).setTextAppearance(R.style.Font17M);
+            ((TextView) binding.accDesc1).setText(R.string.billing_notice_premium_activated);
+            ((Button) binding.accDemo).setVisibility(View.GONE);
         } else {
-            ((TextView) binding.ˆיʾ).setVisibility(View.VISIBLE);
-            ((TextView) binding.ˊʾˌ).setVisibility(View.VISIBLE);
+            ((TextView) binding.accDesc2).setVisibility(View.VISIBLE);
+            ((TextView) binding.accDesc3).setVisibility(View.VISIBLE);
             boolean showEmptyPlaylistNotice = false;
             try {
                 showEmptyPlaylistNotice = RemoteConfig.getInstance().getBoolean("show_no_playlist_warning");
             } catch (Exception e) {
                 LogUtils.log(e, LOGGER, Level.WARNING, e);
             }
-            ((TextView) binding.ʲˇʴ).setVisibility(showEmptyPlaylistNotice ? View.VISIBLE : View.GONE);
+            ((TextView) binding.accDesc4).setVisibility(showEmptyPlaylistNotice ? View.VISIBLE : View.GONE);
             // Set text corresponding to new description
-            ((TextView) binding.ᵔʻˏ).setTextAppearance(R.style.Font17L);
-            ((TextView) binding.ᵔʻˏ).setText(getString(R.string.billing_description_part_1, getString(R.string.app_name)));
+            ((TextView) binding.accDesc1).setTextAppearance(R.style.Font17L);
+            ((TextView) binding.accDesc1).setText(getString(R.string.billing_description_part_1, getString(R.string.app_name)));
             String backgroundPlayback = getString(R.string.item_fullscreen_at_start);
             String settingsBackup = getString(R.string.settings_backup);
             String parentalControl = getString(R.string.parental_control_title);
             String part2 = getString(R.string.billing_description_part_2_2, backgroundPlayback, settingsBackup, parentalControl);
-            ((TextView) binding.ˆיʾ).setText(part2);
+            ((TextView) binding.accDesc2).setText(part2);
             // Show product price
             ProductItem premiumProduct = fullscreenProduct;
             if (premiumProduct != null && purchaseManager != null) {
                 ProductItem premium = BillingManager.findProduct(premiumProduct);
                 if (premium == null) {
-                    ((TextView) binding.ˊʾˌ).setText(getString(R.string.billing_one_time_payment_only));
+                    ((TextView) binding.accDesc3).setText(getString(R.string.billing_one_time_payment_only));
                 } else {
                     String part3 = getString(R.string.billing_one_time_payment) + " " +
                             getString(R.string.billing_payment_price, premium.price);
-                    ((TextView) binding.ˊʾˌ).setText(part3);
+                    ((TextView) binding.accDesc3).setText(part3);
                 }
             } else {
-                ((TextView) binding.ˊʾˌ).setText(getString(R.string.billing_one_time_payment_only));
+                ((TextView) binding.accDesc3).setText(getString(R.string.billing_one_time_payment_only));
             }
             if (ThemeHelper.adsEnabled) {
                 int demoLimit = PremiumStore.actionLimit;
                 if (SettingsStore.mmkv.decodeBool("SettingsThree", false) || PremiumStore.isPremium()) {
-                    ((Button) binding.ʾˁʴ).setVisibility(View.GONE);
+                    ((Button) binding.accDemo).setVisibility(View.GONE);
                 } else {
-                    ((Button) binding.ʾˁʴ).setVisibility(View.VISIBLE);
+                    ((Button) binding.accDemo).setVisibility(View.VISIBLE);
                 }
             } else {
-                ((Button) binding.ʾˁʴ).setVisibility(View.GONE);
+                ((Button) binding.accDemo).setVisibility(View.GONE);
             }
         }
 
-        ((TextView) binding.ᵔʻˏ).setTextColor(0xFFFFFFFF);
+        ((TextView) binding.accDesc1).setTextColor(0xFFFFFFFF);
 
         // Hide buttons layout if all buttons are hidden
-        if (((Button) binding.ʾˁʴ).getVisibility() == View.GONE &&
-            ((Button) binding.ˏʽˀ).getVisibility() == View.GONE &&
-            ((Button) binding.ʲʴʾ).getVisibility() == View.GONE &&
-            ((Button) binding.ʲʹ).getVisibility() == View.GONE) {
-            ((ConstraintLayout) binding.ʳˋˑ).setVisibility(View.GONE);
+        if (((Button) binding.accDemo).getVisibility() == View.GONE &&
+            ((Button) binding.accSignIn).getVisibility() == View.GONE &&
+            ((Button) binding.accCreate).getVisibility() == View.GONE &&
+            ((Button) binding.accSignOut).getVisibility() == View.GONE) {
+            ((ConstraintLayout) binding.accButtonsLayout).setVisibility(View.GONE);
         }
 
         applyButtonStates(Arrays.asList(
-            (Button) binding.ʾˁʴ,
-            (Button) binding.ʲʴʾ,
-            (Button) binding.ˏʽˀ,
-            (Button) binding.ʲʹ
+            (Button) binding.accDemo,
+            (Button) binding.accCreate,
+            (Button) binding.accSignIn,
+            (Button) binding.accSignOut
         ));
     }
 
@@ -595,10 +595,10 @@ public class AccAuthorizationFragment extends BaseFragment
 
         // Disable buttons
         setButtonsEnabled(Arrays.asList(
-            (Button) binding.ʾˁʴ,
-            (Button) binding.ʲʴʾ,
-            (Button) binding.ˏʽˀ,
-            (Button) binding.ʲʹ
+            (Button) binding.accDemo,
+            (Button) binding.accCreate,
+            (Button) binding.accSignIn,
+            (Button) binding.accSignOut
         ), false);
 
         // Reset listeners (preserve single instance)
@@ -657,7 +657,7 @@ public class AccAuthorizationFragment extends BaseFragment
                 PremiumStore.setPremiumUntil(AppUtils.nowMillis());
                 AppUtils.showToast(getContext(), Toast.LENGTH_LONG,
                         getString(R.string.support_us_demo_premium_granted));
-                ((Button) binding.ʾˁʴ).setVisibility(View.GONE);
+                ((Button) binding.accDemo).setVisibility(View.GONE);
                 return;
             }
         } else {
@@ -671,7 +671,7 @@ public class AccAuthorizationFragment extends BaseFragment
                 PremiumStore.setPremiumUntil(AppUtils.nowMillis());
                 AppUtils.showToast(getContext(), Toast.LENGTH_LONG,
                         getString(R.string.support_us_demo_premium_granted));
-                ((Button) binding.ʾˁʴ).setVisibility(View.GONE);
+                ((Button) binding.accDemo).setVisibility(View.GONE);
                 return;
             }
         }
@@ -691,9 +691,9 @@ public class AccAuthorizationFragment extends BaseFragment
         demoParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
         demoParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         demoParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
-        demoParams.endToStart = ((Button) binding.ˏʽˀ).getId();
+        demoParams.endToStart = ((Button) binding.accSignIn).getId();
         demoParams.matchConstraintMaxWidth = maxButtonWidth;
-        ((Button) binding.ʾˁʴ).setLayoutParams(demoParams);
+        ((Button) binding.accDemo).setLayoutParams(demoParams);
 
         ConstraintLayout.LayoutParams signInParams = new ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
@@ -704,10 +704,10 @@ public class AccAuthorizationFragment extends BaseFragment
         signInParams.setMargins(sideMargin, topMargin, sideMargin, 0);
         signInParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
         signInParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
-        signInParams.startToEnd = ((Button) binding.ʾˁʴ).getId();
-        signInParams.endToStart = ((Button) binding.ʲʴʾ).getId();
+        signInParams.startToEnd = ((Button) binding.accDemo).getId();
+        signInParams.endToStart = ((Button) binding.accCreate).getId();
         signInParams.matchConstraintMaxWidth = maxButtonWidth;
-        ((Button) binding.ˏʽˀ).setLayoutParams(signInParams);
+        ((Button) binding.accSignIn).setLayoutParams(signInParams);
 
         ConstraintLayout.LayoutParams createParams = new ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
@@ -718,10 +718,10 @@ public class AccAuthorizationFragment extends BaseFragment
         createParams.setMargins(sideMargin, topMargin, sideMargin, 0);
         createParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
         createParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
-        createParams.startToEnd = ((Button) binding.ˏʽˀ).getId();
-        createParams.endToStart = ((Button) binding.ʲʹ).getId();
+        createParams.startToEnd = ((Button) binding.accSignIn).getId();
+        createParams.endToStart = ((Button) binding.accSignOut).getId();
         createParams.matchConstraintMaxWidth = maxButtonWidth;
-        ((Button) binding.ʲʴʾ).setLayoutParams(createParams);
+        ((Button) binding.accCreate).setLayoutParams(createParams);
 
         ConstraintLayout.LayoutParams signOutParams = new ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
@@ -732,10 +732,10 @@ public class AccAuthorizationFragment extends BaseFragment
         signOutParams.setMargins(sideMargin, topMargin, sideMargin, 0);
         signOutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
         signOutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
-        signOutParams.startToEnd = ((Button) binding.ʲʴʾ).getId();
+        signOutParams.startToEnd = ((Button) binding.accCreate).getId();
         signOutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
         signOutParams.matchConstraintMaxWidth = maxButtonWidth;
-        ((Button) binding.ʲʹ).setLayoutParams(signOutParams);
+        ((Button) binding.accSignOut).setLayoutParams(signOutParams);
     }
 
     public final void layoutButtonsVertical() {
@@ -751,7 +751,7 @@ public class AccAuthorizationFragment extends BaseFragment
         demoParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
         demoParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
         demoParams.matchConstraintMaxWidth = maxButtonWidth;
-        ((Button) binding.ʾˁʴ).setLayoutParams(demoParams);
+        ((Button) binding.accDemo).setLayoutParams(demoParams);
 
         ConstraintLayout.LayoutParams signInParams = new ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
@@ -762,9 +762,9 @@ public class AccAuthorizationFragment extends BaseFragment
         signInParams.setMargins(0, topMargin, 0, 0);
         signInParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
         signInParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
-        signInParams.topToBottom = ((Button) binding.ʾˁʴ).getId();
+        signInParams.topToBottom = ((Button) binding.accDemo).getId();
         signInParams.matchConstraintMaxWidth = maxButtonWidth;
-        ((Button) binding.ˏʽˀ).setLayoutParams(signInParams);
+        ((Button) binding.accSignIn).setLayoutParams(signInParams);
 
         ConstraintLayout.LayoutParams createParams = new ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
@@ -775,9 +775,9 @@ public class AccAuthorizationFragment extends BaseFragment
         createParams.setMargins(0, topMargin, 0, 0);
         createParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
         createParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
-        createParams.topToBottom = ((Button) binding.ˏʽˀ).getId();
+        createParams.topToBottom = ((Button) binding.accSignIn).getId();
         createParams.matchConstraintMaxWidth = maxButtonWidth;
-        ((Button) binding.ʲʴʾ).setLayoutParams(createParams);
+        ((Button) binding.accCreate).setLayoutParams(createParams);
 
         ConstraintLayout.LayoutParams signOutParams = new ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
@@ -788,9 +788,9 @@ public class AccAuthorizationFragment extends BaseFragment
         signOutParams.setMargins(0, topMargin, 0, 0);
         signOutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
         signOutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
-        signOutParams.topToBottom = ((Button) binding.ʲʴʾ).getId();
+        signOutParams.topToBottom = ((Button) binding.accCreate).getId();
         signOutParams.matchConstraintMaxWidth = maxButtonWidth;
-        ((Button) binding.ʲʹ).setLayoutParams(signOutParams);
+        ((Button) binding.accSignOut).setLayoutParams(signOutParams);
     }
 
 }

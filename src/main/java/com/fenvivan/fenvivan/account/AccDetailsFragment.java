@@ -20,7 +20,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.u2c6u2ccu5d9;
+import com.fenvivan.fenvivan.databinding.FragmentAccDetailsBinding;
 import com.google.firebase.auth.internal.zzad;
 import com.fenvivan.fenvivan.R;
 
@@ -67,7 +67,7 @@ public class AccDetailsFragment extends BaseFragment implements ConfirmDialogLis
 
     public static final Logger LOGGER = Logger.getLogger(AccDetailsFragment.class.getName());
 
-    public u2c6u2ccu5d9 binding;
+    public FragmentAccDetailsBinding binding;
 
     /**
      * Compared against each Device uuid to decide whether this device counts as linked and
@@ -163,17 +163,17 @@ public class AccDetailsFragment extends BaseFragment implements ConfirmDialogLis
             }
             StatusViewBinding statusBinding = StatusViewBinding.bind(statusView);
             ConstraintLayout root = (ConstraintLayout) view;
-            u2c6u2ccu5d9 viewBinding = new u2c6u2ccu5d9();
-            viewBinding.ʳˋˑ = activateButton;
-            viewBinding.ʲʴʾ = deactivateButton;
-            viewBinding.ʾˁʴ = deleteButton;
-            viewBinding.ᵔʻˏ = desc1;
-            viewBinding.ˆיʾ = desc2;
-            viewBinding.ˊʾˌ = layout;
-            viewBinding.ʲˇʴ = list;
-            viewBinding.ˏˆˉ = listEmptyView;
-            viewBinding.ʽˇʾ = signOutButton;
-            viewBinding.ˏʽˀ = statusBinding;
+            FragmentAccDetailsBinding viewBinding = new FragmentAccDetailsBinding();
+            viewBinding.accActivate = activateButton;
+            viewBinding.accDeactivate = deactivateButton;
+            viewBinding.accDelete = deleteButton;
+            viewBinding.accDesc1 = desc1;
+            viewBinding.accDesc2 = desc2;
+            viewBinding.accLayout = layout;
+            viewBinding.accList = list;
+            viewBinding.accListEmptyView = listEmptyView;
+            viewBinding.accSignOut = signOutButton;
+            viewBinding.accStatusView = statusBinding;
             binding = viewBinding;
             return root;
         }
@@ -203,17 +203,17 @@ public class AccDetailsFragment extends BaseFragment implements ConfirmDialogLis
             layoutButtonsHorizontal();
         }
 
-        setupAccessibility(((ProgressBar) ((StatusViewBinding) binding.ˏʽˀ).progressBar).getId(),
-                ((TextView) ((StatusViewBinding) binding.ˏʽˀ).statusText).getId(), ((ConstraintLayout) binding.ˊʾˌ).getId());
+        setupAccessibility(((ProgressBar) ((StatusViewBinding) binding.accStatusView).progressBar).getId(),
+                ((TextView) ((StatusViewBinding) binding.accStatusView).statusText).getId(), ((ConstraintLayout) binding.accLayout).getId());
 
         // Called with false here. onDialogPositive calls it with true on the same four buttons just
         // before each server call.
-        setButtonsEnabled(Arrays.asList((Button) binding.ʳˋˑ, (Button) binding.ʲʴʾ, (Button) binding.ʾˁʴ, (Button) binding.ʽˇʾ), false);
+        setButtonsEnabled(Arrays.asList((Button) binding.accActivate, (Button) binding.accDeactivate, (Button) binding.accDelete, (Button) binding.accSignOut), false);
 
-        ((Button) binding.ʳˋˑ).setOnClickListener(new ClickHandler(this, 0));
-        ((Button) binding.ʲʴʾ).setOnClickListener(new ClickHandler(this, 1));
-        ((Button) binding.ʽˇʾ).setOnClickListener(new ClickHandler(this, 2));
-        ((Button) binding.ʾˁʴ).setOnClickListener(new ClickHandler(this, 3));
+        ((Button) binding.accActivate).setOnClickListener(new ClickHandler(this, 0));
+        ((Button) binding.accDeactivate).setOnClickListener(new ClickHandler(this, 1));
+        ((Button) binding.accSignOut).setOnClickListener(new ClickHandler(this, 2));
+        ((Button) binding.accDelete).setOnClickListener(new ClickHandler(this, 3));
 
         // When the functions task completes, CallbackAdapter case 0 runs; the index selects which
         // callback fires.
@@ -236,7 +236,7 @@ public class AccDetailsFragment extends BaseFragment implements ConfirmDialogLis
         params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
         params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
         params.matchConstraintMaxWidth = buttonMaxWidth;
-        ((Button) binding.ʳˋˑ).setLayoutParams(params);
+        ((Button) binding.accActivate).setLayoutParams(params);
 
         params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMarginStart(0);
@@ -246,9 +246,9 @@ public class AccDetailsFragment extends BaseFragment implements ConfirmDialogLis
         params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
         // Each button is pinned below the previous one, so reordering means updating every
         // topToBottom reference.
-        params.topToBottom = ((Button) binding.ʳˋˑ).getId();
+        params.topToBottom = ((Button) binding.accActivate).getId();
         params.matchConstraintMaxWidth = buttonMaxWidth;
-        ((Button) binding.ʲʴʾ).setLayoutParams(params);
+        ((Button) binding.accDeactivate).setLayoutParams(params);
 
         params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMarginStart(0);
@@ -256,9 +256,9 @@ public class AccDetailsFragment extends BaseFragment implements ConfirmDialogLis
         params.setMargins(0, topMargin, 0, 0);
         params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
         params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.topToBottom = ((Button) binding.ʲʴʾ).getId();
+        params.topToBottom = ((Button) binding.accDeactivate).getId();
         params.matchConstraintMaxWidth = buttonMaxWidth;
-        ((Button) binding.ʽˇʾ).setLayoutParams(params);
+        ((Button) binding.accSignOut).setLayoutParams(params);
 
         params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMarginStart(0);
@@ -266,9 +266,9 @@ public class AccDetailsFragment extends BaseFragment implements ConfirmDialogLis
         params.setMargins(0, topMargin, 0, 0);
         params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
         params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.topToBottom = ((Button) binding.ʽˇʾ).getId();
+        params.topToBottom = ((Button) binding.accSignOut).getId();
         params.matchConstraintMaxWidth = buttonMaxWidth;
-        ((Button) binding.ʾˁʴ).setLayoutParams(params);
+        ((Button) binding.accDelete).setLayoutParams(params);
     }
 
     // Chains the buttons in one row: activate, deactivate, sign out, delete
@@ -286,9 +286,9 @@ public class AccDetailsFragment extends BaseFragment implements ConfirmDialogLis
         params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
         params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.endToStart = ((Button) binding.ʲʴʾ).getId();
+        params.endToStart = ((Button) binding.accDeactivate).getId();
         params.matchConstraintMaxWidth = buttonMaxWidth;
-        ((Button) binding.ʳˋˑ).setLayoutParams(params);
+        ((Button) binding.accActivate).setLayoutParams(params);
 
         params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMarginStart(horizontalMargin);
@@ -296,10 +296,10 @@ public class AccDetailsFragment extends BaseFragment implements ConfirmDialogLis
         params.setMargins(horizontalMargin, topMargin, horizontalMargin, 0);
         params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
         params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.startToEnd = ((Button) binding.ʳˋˑ).getId();
-        params.endToStart = ((Button) binding.ʽˇʾ).getId();
+        params.startToEnd = ((Button) binding.accActivate).getId();
+        params.endToStart = ((Button) binding.accSignOut).getId();
         params.matchConstraintMaxWidth = buttonMaxWidth;
-        ((Button) binding.ʲʴʾ).setLayoutParams(params);
+        ((Button) binding.accDeactivate).setLayoutParams(params);
 
         params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMarginStart(horizontalMargin);
@@ -307,10 +307,10 @@ public class AccDetailsFragment extends BaseFragment implements ConfirmDialogLis
         params.setMargins(horizontalMargin, topMargin, horizontalMargin, 0);
         params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
         params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.startToEnd = ((Button) binding.ʲʴʾ).getId();
-        params.endToStart = ((Button) binding.ʾˁʴ).getId();
+        params.startToEnd = ((Button) binding.accDeactivate).getId();
+        params.endToStart = ((Button) binding.accDelete).getId();
         params.matchConstraintMaxWidth = buttonMaxWidth;
-        ((Button) binding.ʽˇʾ).setLayoutParams(params);
+        ((Button) binding.accSignOut).setLayoutParams(params);
 
         params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMarginStart(horizontalMargin);
@@ -318,10 +318,10 @@ public class AccDetailsFragment extends BaseFragment implements ConfirmDialogLis
         params.setMargins(horizontalMargin, topMargin, horizontalMargin, 0);
         params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
         params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.startToEnd = ((Button) binding.ʽˇʾ).getId();
+        params.startToEnd = ((Button) binding.accSignOut).getId();
         params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
         params.matchConstraintMaxWidth = buttonMaxWidth;
-        ((Button) binding.ʾˁʴ).setLayoutParams(params);
+        ((Button) binding.accDelete).setLayoutParams(params);
     }
 
     /**
@@ -339,7 +339,7 @@ public class AccDetailsFragment extends BaseFragment implements ConfirmDialogLis
         }
 
         // Without a user or database, the buttons are restored and a coded error is shown instead.
-        updateButtons(Arrays.asList((Button) binding.ʳˋˑ, (Button) binding.ʲʴʾ, (Button) binding.ʾˁʴ, (Button) binding.ʽˇʾ));
+        updateButtons(Arrays.asList((Button) binding.accActivate, (Button) binding.accDeactivate, (Button) binding.accDelete, (Button) binding.accSignOut));
         DirectoryCleaner.showMessage(getContext(), 1, getString(R.string.error_something_went_wrong_code, "tz019"));
     }
 
@@ -400,7 +400,7 @@ public class AccDetailsFragment extends BaseFragment implements ConfirmDialogLis
         // A null device list hides the list and counts as zero devices.
         if (devices != null) {
             deviceCount = devices.size();
-            ((RecyclerView) binding.ʲˇʴ).setVisibility(View.VISIBLE);
+            ((RecyclerView) binding.accList).setVisibility(View.VISIBLE);
             for (Device device : devices) {
                 if (device.getUuid().equals(deviceUuid)) {
                     deviceIsLinked = true;
@@ -408,27 +408,27 @@ public class AccDetailsFragment extends BaseFragment implements ConfirmDialogLis
                 }
             }
         } else {
-            ((RecyclerView) binding.ʲˇʴ).setVisibility(View.GONE);
+            ((RecyclerView) binding.accList).setVisibility(View.GONE);
         }
 
         if (deviceIsLinked) {
-            ((Button) binding.ʳˋˑ).setVisibility(View.GONE);
-            ((Button) binding.ʲʴʾ).setVisibility(View.VISIBLE);
+            ((Button) binding.accActivate).setVisibility(View.GONE);
+            ((Button) binding.accDeactivate).setVisibility(View.VISIBLE);
         } else {
             // Activate is hidden only when the count equals the limit exactly. For example, with a
             // limit of 3, three devices hide it.
             if (deviceCount == deviceManager.getDeviceLimit()) {
-                ((Button) binding.ʳˋˑ).setVisibility(View.GONE);
+                ((Button) binding.accActivate).setVisibility(View.GONE);
             } else {
-                ((Button) binding.ʳˋˑ).setVisibility(View.VISIBLE);
+                ((Button) binding.accActivate).setVisibility(View.VISIBLE);
             }
-            ((Button) binding.ʲʴʾ).setVisibility(View.GONE);
+            ((Button) binding.accDeactivate).setVisibility(View.GONE);
         }
 
-        ((TextView) binding.ᵔʻˏ).setText(getString(R.string.billing_account_user, ((zzad) currentUser).ᵔיʾ.ʴˡˎ));
-        ((TextView) binding.ˆיʾ).setText(getString(R.string.billing_account_devices, deviceCount, deviceManager.getDeviceLimit()));
+        ((TextView) binding.accDesc1).setText(getString(R.string.billing_account_user, ((zzad) currentUser).ᵔיʾ.ʴˡˎ));
+        ((TextView) binding.accDesc2).setText(getString(R.string.billing_account_devices, deviceCount, deviceManager.getDeviceLimit()));
 
-        DeviceAdapter adapter = (DeviceAdapter) ((RecyclerView) binding.ʲˇʴ).getAdapter();
+        DeviceAdapter adapter = (DeviceAdapter) ((RecyclerView) binding.accList).getAdapter();
         if (adapter != null) {
             // A null list is shown as empty, so the empty view becomes visible.
             List<Device> deviceList = devices != null ? devices : Collections.emptyList();
@@ -467,7 +467,7 @@ public class AccDetailsFragment extends BaseFragment implements ConfirmDialogLis
         }
 
         // Runs last, after visibility and texts are settled.
-        updateButtons(Arrays.asList((Button) binding.ʳˋˑ, (Button) binding.ʲʴʾ, (Button) binding.ʾˁʴ, (Button) binding.ʽˇʾ));
+        updateButtons(Arrays.asList((Button) binding.accActivate, (Button) binding.accDeactivate, (Button) binding.accDelete, (Button) binding.accSignOut));
     }
 
     @Override
@@ -492,7 +492,7 @@ public class AccDetailsFragment extends BaseFragment implements ConfirmDialogLis
             case "DeleteAccountTag": {
                 // Called with true before the request is sent. Completion is handled in
                 // CallbackAdapter case 4.
-                setButtonsEnabled(Arrays.asList((Button) binding.ʳˋˑ, (Button) binding.ʲʴʾ, (Button) binding.ʾˁʴ, (Button) binding.ʽˇʾ), true);
+                setButtonsEnabled(Arrays.asList((Button) binding.accActivate, (Button) binding.accDeactivate, (Button) binding.accDelete, (Button) binding.accSignOut), true);
                 // "removeAccount" is called with no data. Its result passes through ResultMapper
                 // case 5 first.
                 u2c7u2cbu2c8 callable = functions.getHttpsCallable("removeAccount");
@@ -513,7 +513,7 @@ public class AccDetailsFragment extends BaseFragment implements ConfirmDialogLis
                                 getString(R.string.error_something_went_wrong_code, "tz012"));
                         return;
                     }
-                    setButtonsEnabled(Arrays.asList((Button) binding.ʳˋˑ, (Button) binding.ʲʴʾ, (Button) binding.ʾˁʴ, (Button) binding.ʽˇʾ), true);
+                    setButtonsEnabled(Arrays.asList((Button) binding.accActivate, (Button) binding.accDeactivate, (Button) binding.accDelete, (Button) binding.accSignOut), true);
                     HashMap<String, String> data = new HashMap<>();
                     // Whitespace around the uuid is trimmed before sending. The result goes
                     // through ResultMapper case 6, then CallbackAdapter case 5.

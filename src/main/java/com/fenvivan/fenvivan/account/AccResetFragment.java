@@ -24,7 +24,7 @@ import files.DirectoryCleaner;
 
 import status.StatusViewBinding;
 
-import layouts.fragment_acc_reset;
+import com.fenvivan.fenvivan.databinding.FragmentAccResetBinding;
 
 /**
  * Account screen with one email field and a reset button. The binding is set in onCreateView and
@@ -34,7 +34,7 @@ public class AccResetFragment extends AccGeneralFragment {
 
     public static final int DEFAULT_ZERO = 0;
 
-    public fragment_acc_reset binding;
+    public FragmentAccResetBinding binding;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -62,7 +62,7 @@ public class AccResetFragment extends AccGeneralFragment {
                                 // The inflated root must be a ConstraintLayout, or this cast
                                 // throws ClassCastException.
                                 ConstraintLayout root = (ConstraintLayout) view;
-                                binding = new fragment_acc_reset(root, accEmail, accLayout, accReset, statusBinding, 20);
+                                binding = new FragmentAccResetBinding(root, accEmail, accLayout, accReset, statusBinding, 20);
                                 return root;
                             }
                         }

@@ -23,7 +23,7 @@ import editors.EditorActionHandler;
 
 import files.DirectoryCleaner;
 
-import views.fragment_acc_sign_in;
+import com.fenvivan.fenvivan.databinding.FragmentAccSignInBinding;
 
 import status.StatusViewBinding;
 
@@ -37,7 +37,7 @@ public class AccSignInFragment extends AccGeneralFragment {
 
     public static final int DEFAULT_ZERO = 0;
 
-    public fragment_acc_sign_in binding;
+    public FragmentAccSignInBinding binding;
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
@@ -88,7 +88,7 @@ public class AccSignInFragment extends AccGeneralFragment {
                                                 // The inflated root must be a ConstraintLayout, or
                                                 // this cast throws ClassCastException.
                                                 ConstraintLayout root = (ConstraintLayout) view;
-                                                fragment_acc_sign_in signInBinding = new fragment_acc_sign_in();
+                                                FragmentAccSignInBinding signInBinding = new FragmentAccSignInBinding();
                                                 signInBinding.accEmail = accEmail;
                                                 signInBinding.accLayout = accLayout;
                                                 signInBinding.accPassword = accPassword;

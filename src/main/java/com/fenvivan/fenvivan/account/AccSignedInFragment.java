@@ -20,7 +20,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.media3.session.u2cau1427u2c7;
 
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.ads.u1427u2c0u2bd;
+import com.fenvivan.fenvivan.databinding.FragmentAccSignedInBinding;
 import com.google.firebase.auth.internal.zzad;
 import com.fenvivan.fenvivan.R;
 
@@ -62,7 +62,7 @@ import mappers.ResultMapper;
 public class AccSignedInFragment extends AccAuthorizeFragment implements BillingListener, ConfirmDialogListener {
 
     public static final Logger logger = Logger.getLogger(AccSignedInFragment.class.getName());
-    public u1427u2c0u2bd binding;
+    public FragmentAccSignedInBinding binding;
     /**
      * Set only when updatePurchaseViews finds the premium product; otherwise it keeps its earlier
      * value, which may be null.
@@ -147,7 +147,7 @@ public class AccSignedInFragment extends AccAuthorizeFragment implements Billing
                                                                     // other root type fails here with
                                                                     // ClassCastException.
                                                                     ConstraintLayout root = (ConstraintLayout) view;
-                                                                    binding = new u1427u2c0u2bd(root, buyButton,
+                                                                    binding = new FragmentAccSignedInBinding(root, buyButton,
                                                                             deleteButton, desc1, desc2, desc22, desc23,
                                                                             desc3, desc4, accLayout, signOutButton,
                                                                             statusBinding);
@@ -200,16 +200,16 @@ public class AccSignedInFragment extends AccAuthorizeFragment implements Billing
         setupViews(view, false);
 
         // Passes the IDs of the progress bar, the status text and acc_layout, in that order.
-        setStatusViews(((ProgressBar) ((StatusViewBinding) binding.ʲʹ).progressBar).getId(),
-                ((TextView) ((StatusViewBinding) binding.ʲʹ).statusText).getId(),
-                ((ConstraintLayout) binding.ʽˇʾ).getId());
+        setStatusViews(((ProgressBar) ((StatusViewBinding) binding.accStatusView).progressBar).getId(),
+                ((TextView) ((StatusViewBinding) binding.accStatusView).statusText).getId(),
+                ((ConstraintLayout) binding.accLayout).getId());
 
-        setButtonsLoading(Arrays.asList((Button) binding.ʳˋˑ, (Button) binding.ˏʽˀ, (Button) binding.ʲʴʾ), false);
+        setButtonsLoading(Arrays.asList((Button) binding.accBuy, (Button) binding.accDelete, (Button) binding.accSignOut), false);
 
         // Set button listeners
-        ((Button) binding.ʳˋˑ).setOnClickListener(new AccountClickListener(this, 0));
-        ((Button) binding.ˏʽˀ).setOnClickListener(new AccountClickListener(this, 1));
-        ((Button) binding.ʲʴʾ).setOnClickListener(new AccountClickListener(this, 2));
+        ((Button) binding.accBuy).setOnClickListener(new AccountClickListener(this, 0));
+        ((Button) binding.accDelete).setOnClickListener(new AccountClickListener(this, 1));
+        ((Button) binding.accSignOut).setOnClickListener(new AccountClickListener(this, 2));
 
         // Check in-app billing
         if (isGooglePlayAvailable) {
@@ -287,7 +287,7 @@ public class AccSignedInFragment extends AccAuthorizeFragment implements Billing
     // Загрузка объекта User по ИД аккаунта из БД
     public final void loadUserFromDatabase(boolean isExtended) {
         // Использование ИД аккаунта для выборки данных по аккаунту из БД Firestore
-        setButtonsLoading(Arrays.asList((Button) binding.ʳˋˑ, (Button) binding.ˏʽˀ, (Button) binding.ʲʴʾ), false);
+        setButtonsLoading(Arrays.asList((Button) binding.accBuy, (Button) binding.accDelete, (Button) binding.accSignOut), false);
 
         // The document key comes from currentUser, which must be a zzad here or the cast throws.
         // The request is asynchronous and isExtended is passed to the success listener.
@@ -304,27 +304,27 @@ public class AccSignedInFragment extends AccAuthorizeFragment implements Billing
         // Пользователь уже активирован на премиум -
         if (premiumInfo != null) {
             // Информация об покупке
-            ((TextView) binding.ʾˁʴ).setVisibility(View.GONE);
-            ((TextView) binding.ʲˇʴ).setVisibility(View.GONE);
-            ((TextView) binding.ˆיʾ).setVisibility(View.GONE);
-            ((TextView) binding.ˊʾˌ).setVisibility(View.GONE);
+            ((TextView) binding.accDesc22).setVisibility(View.GONE);
+            ((TextView) binding.accDesc3).setVisibility(View.GONE);
+            ((TextView) binding.accDesc23).setVisibility(View.GONE);
+            ((TextView) binding.accDesc4).setVisibility(View.GONE);
             if (orderTokenStatus == 1) {
                 // Сообщаем, что Order уже привязан к другому аккаунту
-                ((TextView) binding.ᵔʻˏ).setVisibility(View.VISIBLE);
-                ((TextView) binding.ᵔʻˏ).setText(R.string.billing_error_order_already_linked);
+                ((TextView) binding.accDesc2).setVisibility(View.VISIBLE);
+                ((TextView) binding.accDesc2).setText(R.string.billing_error_order_already_linked);
             } else {
-                ((TextView) binding.ᵔʻˏ).setVisibility(View.GONE);
+                ((TextView) binding.accDesc2).setVisibility(View.GONE);
             }
             // Кнопка покупки
-            ((Button) binding.ʳˋˑ).setVisibility(View.GONE);
+            ((Button) binding.accBuy).setVisibility(View.GONE);
         }
         // Пользователь НЕ активирован на премиум -
         else {
             // Информация об покупке
-            ((TextView) binding.ʲˇʴ).setVisibility(View.VISIBLE);
-            ((TextView) binding.ˊʾˌ).setVisibility(View.VISIBLE);
+            ((TextView) binding.accDesc3).setVisibility(View.VISIBLE);
+            ((TextView) binding.accDesc4).setVisibility(View.VISIBLE);
 
-            ((TextView) binding.ˊʾˌ).setText(R.string.billing_buy_custom_part_4);
+            ((TextView) binding.accDesc4).setText(R.string.billing_buy_custom_part_4);
 
             // Создаём статический текст покупки (с лимитом устройств)
             String payment = getString(R.string.billing_one_time_payment_with_devices,
@@ -332,9 +332,9 @@ public class AccSignedInFragment extends AccAuthorizeFragment implements Billing
                             R.array.suffix_devices)[deviceTier]);
 
             // Информация об покупке
-            ((TextView) binding.ʾˁʴ).setVisibility(View.GONE);
-            ((TextView) binding.ᵔʻˏ).setVisibility(View.VISIBLE);
-            ((TextView) binding.ˆיʾ).setVisibility(View.GONE);
+            ((TextView) binding.accDesc22).setVisibility(View.GONE);
+            ((TextView) binding.accDesc2).setVisibility(View.VISIBLE);
+            ((TextView) binding.accDesc23).setVisibility(View.GONE);
 
             // Google Play доступен и билинг подключён -
             if (isGooglePlayAvailable && billingManager != null
@@ -342,11 +342,11 @@ public class AccSignedInFragment extends AccAuthorizeFragment implements Billing
                 binding_setNoticeNotActivated();
             } else {
                 // Информируем, что покупка доступна только на устройстве с Google или Huawei
-                ((TextView) binding.ᵔʻˏ).setText(getString(R.string.billing_buy_on_google_or_huawei_device,
+                ((TextView) binding.accDesc2).setText(getString(R.string.billing_buy_on_google_or_huawei_device,
                         getString(R.string.billing_not_available,
                                 getString(R.string.billing_google_play))));
 
-                ((Button) binding.ʳˋˑ).setVisibility(View.GONE);
+                ((Button) binding.accBuy).setVisibility(View.GONE);
             }
 
             // Read into a local once, so the null check and the lookup use the same client.
@@ -362,34 +362,34 @@ public class AccSignedInFragment extends AccAuthorizeFragment implements Billing
                     productId = premium.productId;
                     String price = premium.price;
                     String pricePart1 = getString(R.string.billing_payment_price, price);
-                    ((TextView) binding.ʲˇʴ).setText(payment.concat(" ").concat(pricePart1));
+                    ((TextView) binding.accDesc3).setText(payment.concat(" ").concat(pricePart1));
                 } else {
-                    ((TextView) binding.ʲˇʴ).setText(payment);
+                    ((TextView) binding.accDesc3).setText(payment);
                 }
             } else {
-                ((TextView) binding.ʲˇʴ).setText(payment);
+                ((TextView) binding.accDesc3).setText(payment);
             }
         }
 
         // Информация об аккаунте
         if (currentUser != null) {
-            ((TextView) binding.ˏˆˉ).setVisibility(View.VISIBLE);
+            ((TextView) binding.accDesc1).setVisibility(View.VISIBLE);
             String account = ((zzad) currentUser).ᵔיʾ.ʴˡˎ;
-            ((TextView) binding.ˏˆˉ).setText(getString(R.string.billing_account_user, account));
+            ((TextView) binding.accDesc1).setText(getString(R.string.billing_account_user, account));
         } else {
-            ((TextView) binding.ˏˆˉ).setVisibility(View.GONE);
+            ((TextView) binding.accDesc1).setVisibility(View.GONE);
         }
 
         // Теперь в любом случае делаем все кнопки кликабельными
-        enableButtons(Arrays.asList((Button) binding.ʳˋˑ, (Button) binding.ˏʽˀ,
-                (Button) binding.ʲʴʾ));
+        enableButtons(Arrays.asList((Button) binding.accBuy, (Button) binding.accDelete,
+                (Button) binding.accSignOut));
     }
 
     private void binding_setNoticeNotActivated() {
         // Премиум не активирован — позволяем повторить покупку
-        ((TextView) binding.ᵔʻˏ).setText(R.string.billing_notice_premium_not_activated);
+        ((TextView) binding.accDesc2).setText(R.string.billing_notice_premium_not_activated);
 
-        ((Button) binding.ʳˋˑ).setVisibility(View.VISIBLE);
+        ((Button) binding.accBuy).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -407,7 +407,7 @@ public class AccSignedInFragment extends AccAuthorizeFragment implements Billing
         accSignInButtonParams1.endToEnd = 0;
         accSignInButtonParams1.topToTop = 0;
         accSignInButtonParams1.matchConstraintMaxWidth = parentConstraintId;
-        ((Button) binding.ʳˋˑ).setLayoutParams(accSignInButtonParams1);
+        ((Button) binding.accBuy).setLayoutParams(accSignInButtonParams1);
         ConstraintLayout.LayoutParams
                 accSignUpButtonParams = new ConstraintLayout.LayoutParams(0, -2);
         accSignUpButtonParams.setMarginStart(0);
@@ -416,9 +416,9 @@ public class AccSignedInFragment extends AccAuthorizeFragment implements Billing
         accSignUpButtonParams.startToStart = 0;
         accSignUpButtonParams.endToEnd = 0;
         // Depends on the first button's ID, so the first button must keep its ID in the layout.
-        accSignUpButtonParams.topToBottom = ((Button) binding.ʳˋˑ).getId();
+        accSignUpButtonParams.topToBottom = ((Button) binding.accBuy).getId();
         accSignUpButtonParams.matchConstraintMaxWidth = parentConstraintId;
-        ((Button) binding.ˏʽˀ).setLayoutParams(accSignUpButtonParams);
+        ((Button) binding.accDelete).setLayoutParams(accSignUpButtonParams);
         ConstraintLayout.LayoutParams
                 accSignOutButtonParams = new ConstraintLayout.LayoutParams(0, -2);
         accSignOutButtonParams.setMarginStart(0);
@@ -426,9 +426,9 @@ public class AccSignedInFragment extends AccAuthorizeFragment implements Billing
         accSignOutButtonParams.setMargins(0, topMargin, 0, 0);
         accSignOutButtonParams.startToStart = 0;
         accSignOutButtonParams.endToEnd = 0;
-        accSignOutButtonParams.topToBottom = ((Button) binding.ˏʽˀ).getId();
+        accSignOutButtonParams.topToBottom = ((Button) binding.accDelete).getId();
         accSignOutButtonParams.matchConstraintMaxWidth = parentConstraintId;
-        ((Button) binding.ʲʴʾ).setLayoutParams(accSignOutButtonParams);
+        ((Button) binding.accSignOut).setLayoutParams(accSignOutButtonParams);
     }
 
     /**
@@ -447,9 +447,9 @@ public class AccSignedInFragment extends AccAuthorizeFragment implements Billing
         accSignInButtonParams.startToStart = 0;
         // This refers to the second button before its own params are set; a ConstraintLayout
         // constraint needs only the ID.
-        accSignInButtonParams.endToStart = ((Button) binding.ˏʽˀ).getId();
+        accSignInButtonParams.endToStart = ((Button) binding.accDelete).getId();
         accSignInButtonParams.matchConstraintMaxWidth = parentConstraintId;
-        ((Button) binding.ʳˋˑ).setLayoutParams(accSignInButtonParams);
+        ((Button) binding.accBuy).setLayoutParams(accSignInButtonParams);
         ConstraintLayout.LayoutParams
                 accSignUpButtonParams = new ConstraintLayout.LayoutParams(0, -2);
         accSignUpButtonParams.setMarginStart(sideMargin);
@@ -457,10 +457,10 @@ public class AccSignedInFragment extends AccAuthorizeFragment implements Billing
         accSignUpButtonParams.setMargins(sideMargin, topMargin, sideMargin, 0);
         accSignUpButtonParams.topToTop = 0;
         accSignUpButtonParams.bottomToBottom = 0;
-        accSignUpButtonParams.startToEnd = ((Button) binding.ʳˋˑ).getId();
-        accSignUpButtonParams.endToStart = ((Button) binding.ʲʴʾ).getId();
+        accSignUpButtonParams.startToEnd = ((Button) binding.accBuy).getId();
+        accSignUpButtonParams.endToStart = ((Button) binding.accSignOut).getId();
         accSignUpButtonParams.matchConstraintMaxWidth = parentConstraintId;
-        ((Button) binding.ˏʽˀ).setLayoutParams(accSignUpButtonParams);
+        ((Button) binding.accDelete).setLayoutParams(accSignUpButtonParams);
         ConstraintLayout.LayoutParams
                 accSignOutButtonParams = new ConstraintLayout.LayoutParams(0, -2);
         accSignOutButtonParams.setMarginStart(sideMargin);
@@ -468,10 +468,10 @@ public class AccSignedInFragment extends AccAuthorizeFragment implements Billing
         accSignOutButtonParams.setMargins(sideMargin, topMargin, sideMargin, 0);
         accSignOutButtonParams.topToTop = 0;
         accSignOutButtonParams.bottomToBottom = 0;
-        accSignOutButtonParams.startToEnd = ((Button) binding.ˏʽˀ).getId();
+        accSignOutButtonParams.startToEnd = ((Button) binding.accDelete).getId();
         accSignOutButtonParams.endToEnd = 0;
         accSignOutButtonParams.matchConstraintMaxWidth = parentConstraintId;
-        ((Button) binding.ʲʴʾ).setLayoutParams(accSignOutButtonParams);
+        ((Button) binding.accSignOut).setLayoutParams(accSignOutButtonParams);
     }
 
     @Override
@@ -512,7 +512,7 @@ public class AccSignedInFragment extends AccAuthorizeFragment implements Billing
     public final void onDialogPositive(DialogFragment dialog) {
         dialog.dismiss();
         // Блокируем кнопки на время отправки запроса
-        setButtonsLoading(Arrays.asList((Button) binding.ʳˋˑ, (Button) binding.ˏʽˀ, (Button) binding.ʲʴʾ), true);
+        setButtonsLoading(Arrays.asList((Button) binding.accBuy, (Button) binding.accDelete, (Button) binding.accSignOut), true);
         // Удаление аккаунта через клауд функцию
         u2c7u2cbu2c8 callable = functions.getHttpsCallable("removeAccount");
         CallOptions options = (CallOptions) callable.ˌˇˑ;

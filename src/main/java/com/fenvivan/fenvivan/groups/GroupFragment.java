@@ -22,7 +22,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.z_2;
+import com.fenvivan.fenvivan.databinding.LayoutLoadingBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
@@ -53,7 +53,7 @@ import pe.GroupSettings;
 import pe.GroupSourceUtils;
 import pe.ViewUtils;
 
-import u8.GroupBinding;
+import com.fenvivan.fenvivan.databinding.GroupBinding;
 
 import ie.GroupAdapter;
 import ie.GroupCallback;
@@ -354,9 +354,9 @@ public class GroupFragment extends BaseFragment implements CheckboxDialog.Playli
 
         // The activity-wide loading overlay is shown with a wait message and takes focus while the
         // load runs.
-        ConstraintLayout layoutLoading = (ConstraintLayout) ((z_2) mainActivity.binding.loadingView).v;
+        ConstraintLayout layoutLoading = (ConstraintLayout) ((LayoutLoadingBinding) mainActivity.binding.loadingView).root;
         layoutLoading.setVisibility(View.VISIBLE);
-        ((TextView) ((z_2) mainActivity.binding.loadingView).u).setText(R.string.please_wait);
+        ((TextView) ((LayoutLoadingBinding) mainActivity.binding.loadingView).loadingMessage).setText(R.string.please_wait);
         layoutLoading.requestFocus();
 
         GroupLoader loader = new GroupLoader(this);

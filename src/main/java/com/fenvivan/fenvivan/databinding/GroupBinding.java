@@ -1,4 +1,4 @@
-package u8;
+package com.fenvivan.fenvivan.databinding;
 
 import android.widget.Button;
 import android.widget.FrameLayout;

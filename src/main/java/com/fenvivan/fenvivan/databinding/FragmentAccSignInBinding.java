@@ -1,7 +1,7 @@
-package views;
+package com.fenvivan.fenvivan.databinding;
 
 /** View binding of fragment_acc_sign_in. */
-public final class fragment_acc_sign_in {
+public final class FragmentAccSignInBinding {
     public Object accEmail;
     public Object accLayout;
     public Object accPassword;

@@ -1,4 +1,4 @@
-package layouts;
+package com.fenvivan.fenvivan.databinding;
 
 import android.widget.Button;
 import android.widget.EditText;
@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import status.StatusViewBinding;
 
 /** View binding of fragment_acc_reset (the int is the merge tag its caller passes). */
-public final class fragment_acc_reset {
+public final class FragmentAccResetBinding {
 
     public final Object accEmail;
     public final Object accLayout;
     public final Object accReset;
     public final Object accStatusView;
 
-    public fragment_acc_reset(ConstraintLayout root, EditText accEmail, ConstraintLayout accLayout, Button accReset,
+    public FragmentAccResetBinding(ConstraintLayout root, EditText accEmail, ConstraintLayout accLayout, Button accReset,
                               StatusViewBinding accStatusView, int tag) {
         this.accEmail = accEmail;
         this.accLayout = accLayout;
