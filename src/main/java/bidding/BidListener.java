@@ -1,6 +1,6 @@
 package bidding;
 
-import androidx.appcompat.widget.u2c9u2c7u2bc;
+import ads.MintegralAdsHelper;
 
 import com.mbridge.msdk.mbbid.out.BidListennning;
 import com.mbridge.msdk.out.MBBidRewardVideoHandler;
@@ -8,19 +8,19 @@ import com.mbridge.msdk.out.MBBidRewardVideoHandler;
 /** A won bid loads the Mintegral video; a lost one closes the Mintegral offer (the int is a merge tag). */
 public class BidListener implements BidListennning {
 
-    private final u2c9u2c7u2bc helper;
+    private final MintegralAdsHelper helper;
 
-    public BidListener(u2c9u2c7u2bc helper, int tag) {
+    public BidListener(MintegralAdsHelper helper, int tag) {
         this.helper = helper;
     }
 
     @Override
     public void onSuccessed(String bidToken) {
-        ((MBBidRewardVideoHandler) helper.ˡˏˎ).loadFromBid(bidToken);
+        ((MBBidRewardVideoHandler) helper.videoHandler).loadFromBid(bidToken);
     }
 
     @Override
     public void onFailed(String error) {
-        helper.ᐧʻˁ = true;
+        helper.closed = true;
     }
 }

@@ -1,6 +1,6 @@
 package callbacks;
 
-import androidx.appcompat.widget.u2c9u2c7u2bc;
+import ads.MintegralAdsHelper;
 
 import com.mbridge.msdk.out.RewardVideoListener;
 
@@ -9,22 +9,22 @@ import ads.GoogleAdsHelper;
 /** A watched Mintegral video grants the demo; a failed load closes the Mintegral offer (the int is a merge tag). */
 public class MintegralRewardListener implements RewardVideoListener {
 
-    private final u2c9u2c7u2bc helper;
+    private final MintegralAdsHelper helper;
 
-    public MintegralRewardListener(u2c9u2c7u2bc helper, int tag) {
+    public MintegralRewardListener(MintegralAdsHelper helper, int tag) {
         this.helper = helper;
     }
 
     @Override
     public void onAdClose(boolean rewarded) {
-        helper.ˡˏˎ = null;
+        helper.videoHandler = null;
         if (rewarded) {
-            GoogleAdsHelper.grantDemo(helper.ˌˇˑ);
+            GoogleAdsHelper.grantDemo(helper.activity);
         }
     }
 
     @Override
     public void onVideoLoadFail(String error) {
-        helper.ᐧʻˁ = true;
+        helper.closed = true;
     }
 }

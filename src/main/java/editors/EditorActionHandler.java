@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.fenvivan.fenvivan.account.AccSignInFragment;
 
+import listeners.AccountScreensClickListener;
 import listeners.ClickHandler;
 
 /** The keyboard's action on a form's last field does what the form's button does: 1 create, 3 reset, 4 sign in. */
@@ -25,7 +26,7 @@ public class EditorActionHandler implements TextView.OnEditorActionListener {
         if (action == 4) {
             new ClickHandler((AccSignInFragment) owner, 0).onClick(view);
         } else {
-            new androidx.media3.ui.u2cbu2b9u2bb(owner, action == 1 ? 17 : 18).onClick(view);
+            new AccountScreensClickListener(owner, action == 1 ? 17 : 18).onClick(view);
         }
         return true;
     }

@@ -18,6 +18,8 @@ import views.ViewFinder;
 
 import files.DirectoryCleaner;
 
+import listeners.AccountScreensClickListener;
+
 public class AccActivity extends BaseActivity
 {
        /**
@@ -71,7 +73,7 @@ public class AccActivity extends BaseActivity
                                    ((Toolbar)binding.toolbar).setTitle(R.string.billing_account);
                                    ((Toolbar)binding.toolbar).setNavigationIcon(R.drawable.ic_24_arrow_back);
                                    Toolbar navigationToolbar = (Toolbar)binding.toolbar;
-                                   navigationToolbar.setNavigationOnClickListener(new androidx.media3.ui.u2cbu2b9u2bb(this, 16));
+                                   navigationToolbar.setNavigationOnClickListener(new AccountScreensClickListener(this, 16));
                                    DirectoryCleaner.setupToolbar(this, (Toolbar)binding.toolbar);
                                    return;
                             }

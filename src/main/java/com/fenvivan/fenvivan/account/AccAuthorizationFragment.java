@@ -13,7 +13,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.u2c9u2c7u2bc;
+import ads.MintegralAdsHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
@@ -83,7 +83,7 @@ public class AccAuthorizationFragment extends BaseFragment
 
     public GoogleAdsHelper googleAdsHelper;
     public HuaweiAdsHelper huaweiAdsHelper;
-    public u2c9u2c7u2bc mintegralAdsHelper;
+    public MintegralAdsHelper mintegralAdsHelper;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -226,9 +226,9 @@ public class AccAuthorizationFragment extends BaseFragment
                     huaweiAdsHelper = new HuaweiAdsHelper(requireActivity());
                 }
                 if (showMintegralAds) {
-                    u2c9u2c7u2bc helper = new u2c9u2c7u2bc();
-                    helper.ˌˇˑ = requireActivity();
-                    helper.ᵔיʾ = showHuaweiAds;
+                    MintegralAdsHelper helper = new MintegralAdsHelper();
+                    helper.activity = requireActivity();
+                    helper.hasFallback = showHuaweiAds;
                     mintegralAdsHelper = helper;
                 }
             } catch (Exception e) {
@@ -332,23 +332,23 @@ public class AccAuthorizationFragment extends BaseFragment
                 if (!adShown) {
                     grantRewardedDemo();
                 }
-            } else if (mintegralAdsHelper != null && !mintegralAdsHelper.ᐧʻˁ) {
-                Activity activity = (Activity) mintegralAdsHelper.ˌˇˑ;
+            } else if (mintegralAdsHelper != null && !mintegralAdsHelper.closed) {
+                Activity activity = (Activity) mintegralAdsHelper.activity;
                 if (ThemeHelper.adsEnabled) {
                     if (activity != null && !activity.isFinishing()) {
-                        MBBidRewardVideoHandler handler = (MBBidRewardVideoHandler) mintegralAdsHelper.ˡˏˎ;
+                        MBBidRewardVideoHandler handler = (MBBidRewardVideoHandler) mintegralAdsHelper.videoHandler;
                         if (handler != null && handler.isBidReady()) {
-                            MBBidRewardVideoHandler readyHandler = (MBBidRewardVideoHandler) mintegralAdsHelper.ˡˏˎ;
+                            MBBidRewardVideoHandler readyHandler = (MBBidRewardVideoHandler) mintegralAdsHelper.videoHandler;
                             readyHandler.showFromBid();
                             adShown = true;
                         } else {
-                            MBBidRewardVideoHandler pendingHandler = (MBBidRewardVideoHandler) mintegralAdsHelper.ˡˏˎ;
+                            MBBidRewardVideoHandler pendingHandler = (MBBidRewardVideoHandler) mintegralAdsHelper.videoHandler;
                             if (pendingHandler != null && !pendingHandler.isBidReady()) {
                                 AppUtils.showToast(activity, Toast.LENGTH_LONG, activity.getString(R.string.support_us_video_not_ready));
                                 adShown = true;
-                            } else if (mintegralAdsHelper.ᵔיʾ) {
+                            } else if (mintegralAdsHelper.hasFallback) {
                                 // Fall back to the next SDK
-                                mintegralAdsHelper.ᐧʻˁ = true;
+                                mintegralAdsHelper.closed = true;
                                 AppUtils.showToast(activity, Toast.LENGTH_LONG, activity.getString(R.string.support_us_video_not_ready));
                                 adShown = true;
                             } else {
@@ -627,11 +627,11 @@ public class AccAuthorizationFragment extends BaseFragment
                 u2b2u2c0u2b4.ʳˋˑ((Activity) googleAdsHelper.activity, "YOUR_ADMOB_REWARDED_AD_UNIT_ID",
                         request, new GoogleRewardedLoadCallback(googleAdsHelper));
             }
-        } else if (mintegralAdsHelper != null && !mintegralAdsHelper.ᐧʻˁ) {
-            if (ThemeHelper.adsEnabled && mintegralAdsHelper.ˡˏˎ == null) {
-                MBBidRewardVideoHandler handler = new MBBidRewardVideoHandler((Activity) mintegralAdsHelper.ˌˇˑ,
+        } else if (mintegralAdsHelper != null && !mintegralAdsHelper.closed) {
+            if (ThemeHelper.adsEnabled && mintegralAdsHelper.videoHandler == null) {
+                MBBidRewardVideoHandler handler = new MBBidRewardVideoHandler((Activity) mintegralAdsHelper.activity,
                         "YOUR_MINTEGRAL_PLACEMENT_ID", "YOUR_MINTEGRAL_UNIT_ID");
-                mintegralAdsHelper.ˡˏˎ = handler;
+                mintegralAdsHelper.videoHandler = handler;
                 handler.setRewardVideoListener(new MintegralRewardListener(mintegralAdsHelper, 18));
                 BidManager bidManager = new BidManager("YOUR_MINTEGRAL_PLACEMENT_ID", "YOUR_MINTEGRAL_UNIT_ID");
                 bidManager.setBidListener(new BidListener(mintegralAdsHelper, 18));

@@ -26,6 +26,8 @@ import editors.EditorActionHandler;
 
 import files.DirectoryCleaner;
 
+import listeners.AccountScreensClickListener;
+
 import status.StatusViewBinding;
 
 public class AccCreateFragment extends BaseFragment
@@ -161,7 +163,7 @@ public class AccCreateFragment extends BaseFragment
               // title and the form layout.
               setupStatusViews(progressViewId, statusTextId, layout.getId());
               Button createButton = (Button)binding.createButton;
-              createButton.setOnClickListener(new androidx.media3.ui.u2cbu2b9u2bb(this, 17));
+              createButton.setOnClickListener(new AccountScreensClickListener(this, 17));
               EditText repeatPasswordText = (EditText)binding.repeatPasswordText;
               repeatPasswordText.setOnEditorActionListener(new EditorActionHandler(this, 1));
               Button buttonToSetUp = (Button)binding.createButton;

@@ -22,6 +22,8 @@ import editors.EditorActionHandler;
 
 import files.DirectoryCleaner;
 
+import listeners.AccountScreensClickListener;
+
 import status.StatusViewBinding;
 
 import com.fenvivan.fenvivan.databinding.FragmentAccResetBinding;
@@ -106,7 +108,7 @@ public class AccResetFragment extends AccGeneralFragment {
                 ((ConstraintLayout) binding.accLayout).getId()
         );
 
-        ((Button) binding.accReset).setOnClickListener(new androidx.media3.ui.u2cbu2b9u2bb(this, 18));
+        ((Button) binding.accReset).setOnClickListener(new AccountScreensClickListener(this, 18));
         ((EditText) binding.accEmail).setOnEditorActionListener(new EditorActionHandler(this, 3));
 
         registerButtons(Collections.singletonList(

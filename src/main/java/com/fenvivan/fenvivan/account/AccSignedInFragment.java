@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
-import androidx.media3.session.u2cau1427u2c7;
+import billing.UserDocumentListener;
 
 import com.android.billingclient.api.Purchase;
 import com.fenvivan.fenvivan.databinding.FragmentAccSignedInBinding;
@@ -293,7 +293,7 @@ public class AccSignedInFragment extends AccAuthorizeFragment implements Billing
         // The request is asynchronous and isExtended is passed to the success listener.
         firestore.collection("users").document(((zzad) currentUser).ᵔיʾ.ᐧʻˁ)
                 .get()
-                .addOnSuccessListener(new u2cau1427u2c7(3, this, isExtended))
+                .addOnSuccessListener(new UserDocumentListener(3, this, isExtended))
                 .addOnFailureListener(new CallbackAdapter(this, 1));
     }
 

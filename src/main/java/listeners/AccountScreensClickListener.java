@@ -1,4 +1,4 @@
-package androidx.media3.ui;
+package listeners;
 
 import android.app.Activity;
 import android.view.View;
@@ -15,12 +15,12 @@ import files.DirectoryCleaner;
 import utils.AppUtils;
 
 /** Clicks of the account screens: 16 toolbar back, 17 create the account, 18 send the password reset. */
-public class u2cbu2b9u2bb implements View.OnClickListener {
+public class AccountScreensClickListener implements View.OnClickListener {
 
     private final Object owner;
     private final int action;
 
-    public u2cbu2b9u2bb(Object owner, int action) {
+    public AccountScreensClickListener(Object owner, int action) {
         this.owner = owner;
         this.action = action;
     }

@@ -1,8 +1,6 @@
-package androidx.media3.session;
+package billing;
 
 import androidx.navigation.ActionOnlyNavDirections;
-
-import billing.DeviceManager;
 
 import com.fenvivan.fenvivan.R;
 import com.fenvivan.fenvivan.account.AccSignedInFragment;
@@ -10,15 +8,15 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.firestore.DocumentSnapshot;
 
 /**
- * 3: the signed-in user's users document was read. It holds "premium" when the account has premium,
+ * The signed-in user's users document was read. It holds "premium" when the account has premium,
  * "deviceLimit" (devices a purchase covers, 3 when absent) and "orderTokenStatus" (1: the order belongs to
  * another account). An account with premium goes on to its details; otherwise the purchase offer is shown.
  */
-public class u2cau1427u2c7 implements OnSuccessListener<DocumentSnapshot> {
+public class UserDocumentListener implements OnSuccessListener<DocumentSnapshot> {
 
     private final Object owner;
 
-    public u2cau1427u2c7(int action, Object owner, boolean isExtended) {
+    public UserDocumentListener(int action, Object owner, boolean isExtended) {
         this.owner = owner;
     }
 
