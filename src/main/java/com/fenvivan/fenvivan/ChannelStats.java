@@ -2,7 +2,7 @@ package com.fenvivan.fenvivan;
 
 import android.content.Context;
 
-import pe.GroupSettings;
+import com.fenvivan.fenvivan.groups.GroupSettings;
 
 /** Counts of the current playlist. */
 public final class ChannelStats {

@@ -10,7 +10,7 @@ import com.fenvivan.fenvivan.groups.GroupFragment;
 
 import java.util.Objects;
 
-import pe.GroupSettings;
+import com.fenvivan.fenvivan.groups.GroupSettings;
 
 /** The main screen: a toolbar whose search filters the groups, the groups of the current playlist, the loading overlay. */
 public class MainActivity extends BaseActivity implements SearchView.OnQueryTextListener {

@@ -45,14 +45,14 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import ae.CheckboxDialog;
+import com.fenvivan.fenvivan.dialogs.CheckboxDialog;
 import io.reactivex.rxjava3.disposables.Disposable;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import pe.GroupSettings;
-import pe.GroupSourceUtils;
+import com.fenvivan.fenvivan.groups.GroupSettings;
+import com.fenvivan.fenvivan.groups.GroupSourceUtils;
 import settings.SettingsStore;
 
 @RunWith(RobolectricTestRunner.class)

@@ -31,8 +31,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import common.HttpClientProvider;
-import pe.GroupSettings;
-import pe.GroupSourceUtils;
+import com.fenvivan.fenvivan.groups.GroupSettings;
+import com.fenvivan.fenvivan.groups.GroupSourceUtils;
 import okhttp3.Request;
 import okhttp3.Response;
 

@@ -1,7 +1,7 @@
 package com.fenvivan.fenvivan.groups;
 
-import ae.CheckboxDialog;
-import ae.OnlyPlayerWarningDialog;
+import com.fenvivan.fenvivan.dialogs.CheckboxDialog;
+import com.fenvivan.fenvivan.dialogs.OnlyPlayerWarningDialog;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -44,28 +44,10 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import settings.SettingsStore;
-import kd.BaseFragment;
-import kd.GroupLoader;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import pe.GroupSettings;
-import pe.GroupSourceUtils;
-import pe.ViewUtils;
-
 import com.fenvivan.fenvivan.databinding.GroupBinding;
-
-import ie.GroupAdapter;
-import ie.GroupCallback;
-import ie.GroupClickListener;
-import ie.GroupLongClickListener;
-import ie.GroupRepository;
-import ie.GroupViewModel;
-import ie.RepositoryCallback;
-
-import he.GroupMenuDialog;
-
-import v4.GroupMenuAction;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -75,11 +57,7 @@ import androidx.core.content.ContextCompat;
 
 import io.reactivex.rxjava3.core.Single;
 
-import ld.PlaylistCreateClickListener;
-
 import views.ViewFinder;
-
-import qd.GroupDataSource;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 

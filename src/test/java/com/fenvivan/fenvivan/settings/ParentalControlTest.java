@@ -42,7 +42,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import pe.GroupSourceUtils;
+import com.fenvivan.fenvivan.groups.GroupSourceUtils;
 import utils.PremiumStore;
 
 @RunWith(RobolectricTestRunner.class)

@@ -1,11 +1,9 @@
-package ld;
+package com.fenvivan.fenvivan.groups;
 
 import android.view.View;
 
-import com.fenvivan.fenvivan.groups.GroupFragment;
-
-import ae.CheckboxDialog;
-import ae.OnlyPlayerWarningDialog;
+import com.fenvivan.fenvivan.dialogs.CheckboxDialog;
+import com.fenvivan.fenvivan.dialogs.OnlyPlayerWarningDialog;
 import settings.SettingsStore;
 
 /** The create-playlist button: the "only a player" warning first, unless it was turned off; then the M3U/XC chooser. */

@@ -1,6 +1,4 @@
-package ie;
-
-import com.fenvivan.fenvivan.groups.Group;
+package com.fenvivan.fenvivan.groups;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,4 +1,4 @@
-package he;
+package com.fenvivan.fenvivan.groups;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -7,9 +7,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.fenvivan.fenvivan.R;
-import com.fenvivan.fenvivan.groups.Group;
-
-import v4.GroupMenuAction;
 
 /** The long-press menu of a group: block or unblock it for parental control. */
 public class GroupMenuDialog extends DialogFragment {

@@ -1,4 +1,4 @@
-package ae;
+package com.fenvivan.fenvivan.dialogs;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -1,17 +1,13 @@
-package ie;
+package com.fenvivan.fenvivan.groups;
 
 import android.view.View;
 import android.widget.AbsListView;
 
 import androidx.lifecycle.Observer;
 
-import com.fenvivan.fenvivan.groups.Group;
-import com.fenvivan.fenvivan.groups.GroupFragment;
-
 import java.util.List;
 
 import io.reactivex.rxjava3.functions.Consumer;
-import pe.GroupSettings;
 import reporting.ErrorReporter;
 import com.fenvivan.fenvivan.databinding.GroupBinding;
 

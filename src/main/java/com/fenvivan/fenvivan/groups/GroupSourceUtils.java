@@ -1,4 +1,4 @@
-package pe;
+package com.fenvivan.fenvivan.groups;
 
 import com.fenvivan.fenvivan.BlockedGroup;
 import com.google.gson.Gson;

@@ -1,4 +1,4 @@
-package pe;
+package com.fenvivan.fenvivan.groups;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package ie;
+package com.fenvivan.fenvivan.groups;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.fenvivan.fenvivan.MainActivity;
 import com.fenvivan.fenvivan.R;
-import com.fenvivan.fenvivan.groups.Group;
 import com.fenvivan.fenvivan.utils.ParentalPreferences;
 
 import java.util.HashSet;

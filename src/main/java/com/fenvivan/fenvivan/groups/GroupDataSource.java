@@ -1,9 +1,8 @@
-package qd;
+package com.fenvivan.fenvivan.groups;
 
 import android.app.Application;
 
 import com.fenvivan.fenvivan.channels.ChannelItem;
-import com.fenvivan.fenvivan.groups.Group;
 import com.fenvivan.fenvivan.utils.ParentalPreferences;
 
 import java.util.ArrayList;
@@ -12,9 +11,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Callable;
-
-import pe.GroupSettings;
-import pe.GroupSourceUtils;
 
 /**
  * The groups of the current playlist's channels, in playlist order, with their channel counts; only those whose

@@ -1,4 +1,4 @@
-package kd;
+package com.fenvivan.fenvivan.groups;
 
 import androidx.fragment.app.Fragment;
 

@@ -1,4 +1,4 @@
-package kd;
+package com.fenvivan.fenvivan.groups;
 
 import android.content.Context;
 import android.content.Intent;
@@ -6,13 +6,10 @@ import android.content.Intent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.fenvivan.fenvivan.channels.ChannelLoader;
-import com.fenvivan.fenvivan.groups.GroupFragment;
 
 import java.io.IOException;
 import java.util.Collections;
 import java.util.concurrent.Callable;
-
-import pe.GroupSettings;
 
 /**
  * Reads the current playlist and its channels into GroupSettings, off the main thread. A source that can't be read

@@ -1,13 +1,8 @@
-package v4;
+package com.fenvivan.fenvivan.groups;
 
 import com.fenvivan.fenvivan.BlockedGroup;
-import com.fenvivan.fenvivan.groups.Group;
-import com.fenvivan.fenvivan.groups.GroupFragment;
 
 import java.util.List;
-
-import pe.GroupSettings;
-import pe.GroupSourceUtils;
 
 /**
  * The group menu's action: blocks the group of the current playlist for parental control, or unblocks it when it is

@@ -1,4 +1,4 @@
-package ie;
+package com.fenvivan.fenvivan.groups;
 
 import android.app.Application;
 

@@ -1,10 +1,9 @@
-package pe;
+package com.fenvivan.fenvivan.groups;
 
 import android.content.Context;
 import android.database.Cursor;
 
 import com.fenvivan.fenvivan.channels.ChannelItem;
-import com.fenvivan.fenvivan.groups.Group;
 import com.fenvivan.fenvivan.playlists.PlaylistDbHelper;
 import com.fenvivan.fenvivan.utils.ParentalPreferences;
 

@@ -1,8 +1,6 @@
-package ie;
+package com.fenvivan.fenvivan.groups;
 
 import androidx.lifecycle.MutableLiveData;
-
-import com.fenvivan.fenvivan.groups.Group;
 
 import java.util.List;
 

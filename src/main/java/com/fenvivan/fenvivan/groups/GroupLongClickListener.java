@@ -1,10 +1,7 @@
-package ie;
+package com.fenvivan.fenvivan.groups;
 
 import android.view.View;
 import android.widget.AdapterView;
-
-import com.fenvivan.fenvivan.groups.Group;
-import com.fenvivan.fenvivan.groups.GroupFragment;
 
 /** A long-press on a group of the list (0) or the grid (1). */
 public class GroupLongClickListener implements AdapterView.OnItemLongClickListener {
