@@ -5,8 +5,6 @@
  */
 package functions;
 
-import android.support.v4.media.session.u2c7u2cbu2c8;
-
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
@@ -14,6 +12,7 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.functions.HttpsCallableReference;
 import com.google.firebase.functions.HttpsCallableResult;
 
 import java.util.ArrayList;
@@ -29,8 +28,8 @@ public class FunctionsClient {
         return INSTANCE;
     }
 
-    public u2c7u2cbu2c8 getHttpsCallable(String name) {
-        return new u2c7u2cbu2c8(this, name, new CallOptions());
+    public HttpsCallableReference getHttpsCallable(String name) {
+        return new HttpsCallableReference(this, name, new CallOptions());
     }
 
     @SuppressWarnings("unchecked")

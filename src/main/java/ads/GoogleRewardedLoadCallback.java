@@ -1,7 +1,7 @@
 package ads;
 
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
-import com.google.android.gms.internal.ads.u2b2u2c0u2b4;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /** Keeps the loaded video; a failed load closes the Google offer so the next network or the demo is used. */
 public class GoogleRewardedLoadCallback extends RewardedAdLoadCallback {
@@ -13,7 +13,7 @@ public class GoogleRewardedLoadCallback extends RewardedAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(u2b2u2c0u2b4 rewardedAd) {
+    public void onAdLoaded(RewardedAd rewardedAd) {
         helper.rewardedAd = rewardedAd;
         helper.loading = false;
     }

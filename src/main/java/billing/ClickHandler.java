@@ -24,7 +24,7 @@ public class ClickHandler implements View.OnClickListener {
     public void onClick(View view) {
         if (action == 0) {
             owner.setButtonsEnabled(owner.buttons, true);
-            owner.functions.getHttpsCallable("addDevice").ʾˁʴ(Collections.singletonMap("uuid", owner.deviceUuid))
+            owner.functions.getHttpsCallable("addDevice").call(Collections.singletonMap("uuid", owner.deviceUuid))
                     .continueWith(new ResultMapper(6))
                     .addOnCompleteListener(new CallbackAdapter(owner, 5));
             return;

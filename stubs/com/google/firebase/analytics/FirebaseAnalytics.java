@@ -1,7 +1,8 @@
-/* Stand-in for Firebase Analytics: ʳˋˑ(name) = logEvent(name, null); the events are recorded in order. */
+/* Stand-in for Firebase Analytics: logEvent records the events' names in order. */
 package com.google.firebase.analytics;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -16,7 +17,7 @@ public class FirebaseAnalytics {
         return INSTANCE;
     }
 
-    public void ʳˋˑ(String event) {
-        events.add(event);
+    public void logEvent(String name, Bundle params) {
+        events.add(name);
     }
 }

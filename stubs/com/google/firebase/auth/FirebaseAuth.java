@@ -1,6 +1,6 @@
 /*
- * Stand-in for Firebase Authentication (FirebaseAuth): accounts live in memory for the process. The field names
- * ʾˁʴ (auth-state listeners) and ʳʾ (executor that delivers the state) are the ones the callers use.
+ * Stand-in for Firebase Authentication (FirebaseAuth): accounts live in memory for the process. A listener
+ * hears the current state when it is added and after each sign-in or sign-out, on the main thread.
  */
 package com.google.firebase.auth;
 
@@ -23,8 +23,8 @@ public class FirebaseAuth {
 
     private static final FirebaseAuth INSTANCE = new FirebaseAuth();
 
-    public final List<AuthStateListener> ʾˁʴ = new CopyOnWriteArrayList<>();
-    public final Executor ʳʾ = TaskExecutors.MAIN_THREAD;
+    private final List<AuthStateListener> listeners = new CopyOnWriteArrayList<>();
+    private final Executor executor = TaskExecutors.MAIN_THREAD;
     /** E-mails a password reset was sent to, in order. */
     public final List<String> resetEmails = new CopyOnWriteArrayList<>();
     private final Map<String, zzad> users = new HashMap<>();
@@ -37,6 +37,15 @@ public class FirebaseAuth {
 
     public FirebaseUser getCurrentUser() {
         return currentUser;
+    }
+
+    public void addAuthStateListener(AuthStateListener listener) {
+        listeners.add(listener);
+        executor.execute(() -> listener.onAuthStateChanged(this));
+    }
+
+    public void removeAuthStateListener(AuthStateListener listener) {
+        listeners.remove(listener);
     }
 
     public Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
@@ -83,8 +92,8 @@ public class FirebaseAuth {
 
     private void setCurrentUser(zzad user) {
         currentUser = user;
-        for (AuthStateListener listener : ʾˁʴ) {
-            ʳʾ.execute(() -> listener.onAuthStateChanged(this));
+        for (AuthStateListener listener : listeners) {
+            executor.execute(() -> listener.onAuthStateChanged(this));
         }
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for Firebase Authentication's FirebaseUser; ˏʽˀ() is the callers' name for reload(). */
+/* Stand-in for Firebase Authentication's FirebaseUser. */
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
@@ -10,7 +10,7 @@ public abstract class FirebaseUser {
 
     public abstract String getEmail();
 
-    public Task<Void> ˏʽˀ() {
+    public Task<Void> reload() {
         return FirebaseAuth.getInstance().exists(this) ? Tasks.forResult(null)
                 : Tasks.forException(new IllegalStateException("The user account no longer exists."));
     }

@@ -1,23 +1,25 @@
-/* Stand-in for firebase-auth's FirebaseUser implementation zzad; its field ᵔיʾ holds the user info (zzz). */
+/* Stand-in for firebase-auth's FirebaseUser implementation zzad: the user's uid and e-mail. */
 package com.google.firebase.auth.internal;
 
 import com.google.firebase.auth.FirebaseUser;
 
 public class zzad extends FirebaseUser {
 
-    public final zzz ᵔיʾ;
+    private final String uid;
+    private final String email;
 
     public zzad(String uid, String email) {
-        ᵔיʾ = new zzz(uid, email);
+        this.uid = uid;
+        this.email = email;
     }
 
     @Override
     public String getUid() {
-        return ᵔיʾ.ᐧʻˁ;
+        return uid;
     }
 
     @Override
     public String getEmail() {
-        return ᵔיʾ.ʴˡˎ;
+        return email;
     }
 }

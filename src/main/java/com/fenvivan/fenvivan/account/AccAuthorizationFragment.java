@@ -18,10 +18,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.ads.u2b2u2c0u2b4;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.fenvivan.fenvivan.databinding.FragmentAccAuthorizationBinding;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.huawei.hms.ads.AdParam;
 import com.huawei.hms.ads.reward.RewardAd;
@@ -266,7 +265,7 @@ public class AccAuthorizationFragment extends BaseFragment
             purchaseManager.listeners.remove(this);
         }
         if (authListener != null) {
-            firebaseAuth.ʾˁʴ.remove(authListener);
+            firebaseAuth.removeAuthStateListener(authListener);
         }
         binding = null;
     }
@@ -294,10 +293,10 @@ public class AccAuthorizationFragment extends BaseFragment
                 Activity activity = (Activity) googleAdsHelper.activity;
                 if (ThemeHelper.adsEnabled) {
                     if (activity != null && !activity.isFinishing()) {
-                        u2b2u2c0u2b4 rewardedAd = (u2b2u2c0u2b4) googleAdsHelper.rewardedAd;
+                        RewardedAd rewardedAd = (RewardedAd) googleAdsHelper.rewardedAd;
                         if (rewardedAd != null) {
                             // Show Google rewarded ad if it's ready
-                            rewardedAd.ʲʴʾ(activity, new RewardCallback(googleAdsHelper, 14));
+                            rewardedAd.show(activity, new RewardCallback(googleAdsHelper, 14));
                             adShown = true;
                         } else if (!googleAdsHelper.loading) {
                             if (googleAdsHelper.showRequested) {
@@ -327,7 +326,7 @@ public class AccAuthorizationFragment extends BaseFragment
                 }
                 // Analytics
                 FirebaseAnalytics.getInstance(requireContext())
-                        .ʳˋˑ("watch_rewarded_google");
+                        .logEvent("watch_rewarded_google", null);
                 // Grant the demo when no ad or message was shown
                 if (!adShown) {
                     grantRewardedDemo();
@@ -371,7 +370,7 @@ public class AccAuthorizationFragment extends BaseFragment
                 }
                 // Analytics
                 FirebaseAnalytics.getInstance(requireContext())
-                        .ʳˋˑ("watch_rewarded_mintegral");
+                        .logEvent("watch_rewarded_mintegral", null);
                 // Grant the demo when no ad or message was shown
                 if (!adShown) {
                     grantRewardedDemo();
@@ -406,7 +405,7 @@ public class AccAuthorizationFragment extends BaseFragment
                 }
                 // Analytics
                 FirebaseAnalytics.getInstance(requireContext())
-                        .ʳˋˑ("watch_rewarded_huawei");
+                        .logEvent("watch_rewarded_huawei", null);
                 // Grant the demo when no ad or message was shown
                 if (!adShown) {
                     grantRewardedDemo();
@@ -450,7 +449,7 @@ public class AccAuthorizationFragment extends BaseFragment
     public final void onPurchasesResult(List list) {
         if (list != null) {
             for (Purchase purchase : (List<Purchase>) list) {
-                for (Object purchaseSku : purchase.ʳˋˑ()) {
+                for (Object purchaseSku : purchase.getProducts()) {
                     String purchaseSkuDecoded = AppUtils.decodeSku((String) purchaseSku);
                     if (purchaseSkuDecoded.equals("fullscreen")) {
                         PremiumStore.setPremiumUntil(0L);
@@ -482,7 +481,7 @@ public class AccAuthorizationFragment extends BaseFragment
     public final void checkUserPurchases() {
         FirebaseUser user = currentUser;
         if (user != null) {
-            user.ˏʽˀ().addOnCompleteListener(task ->
+            user.reload().addOnCompleteListener(task ->
                     showPurchaseState(!task.isSuccessful())
             );
             return;
@@ -607,15 +606,12 @@ public class AccAuthorizationFragment extends BaseFragment
         }
 
         if (authListener != null) {
-            firebaseAuth.ʾˁʴ.remove(authListener);
+            firebaseAuth.removeAuthStateListener(authListener);
         }
 
         AuthListener listener = new AuthListener(this);
         authListener = listener;
-        FirebaseAuth auth = firebaseAuth;
-        auth.ʾˁʴ.add(listener);
-        // Deliver the current auth state to the new listener on the auth executor
-        auth.ʳʾ.execute(() -> listener.onAuthStateChanged(auth));
+        firebaseAuth.addAuthStateListener(listener);
     }
 
     public final void loadRewardedAd() {
@@ -624,7 +620,7 @@ public class AccAuthorizationFragment extends BaseFragment
             if (ThemeHelper.adsEnabled && googleAdsHelper.rewardedAd == null && !googleAdsHelper.loading) {
                 googleAdsHelper.loading = true;
                 RewardRequest request = new RewardRequest(new RequestBuilder(4));
-                u2b2u2c0u2b4.ʳˋˑ((Activity) googleAdsHelper.activity, "YOUR_ADMOB_REWARDED_AD_UNIT_ID",
+                RewardedAd.load((Activity) googleAdsHelper.activity, "YOUR_ADMOB_REWARDED_AD_UNIT_ID",
                         request, new GoogleRewardedLoadCallback(googleAdsHelper));
             }
         } else if (mintegralAdsHelper != null && !mintegralAdsHelper.closed) {
@@ -653,7 +649,7 @@ public class AccAuthorizationFragment extends BaseFragment
             if (!mmkv.decodeBool("SettingsThree", false)) {
                 mmkv.encode("SettingsThree", true);
                 FirebaseAnalytics.getInstance(requireContext())
-                        .ʳˋˑ("activate_rewarded_tv");
+                        .logEvent("activate_rewarded_tv", null);
                 PremiumStore.setPremiumUntil(AppUtils.nowMillis());
                 AppUtils.showToast(getContext(), Toast.LENGTH_LONG,
                         getString(R.string.support_us_demo_premium_granted));
@@ -667,7 +663,7 @@ public class AccAuthorizationFragment extends BaseFragment
             if (!mmkv.decodeBool("SettingsSix", false)) {
                 mmkv.encode("SettingsSix", true);
                 FirebaseAnalytics.getInstance(requireContext())
-                        .ʳˋˑ("activate_rewarded_mobile");
+                        .logEvent("activate_rewarded_mobile", null);
                 PremiumStore.setPremiumUntil(AppUtils.nowMillis());
                 AppUtils.showToast(getContext(), Toast.LENGTH_LONG,
                         getString(R.string.support_us_demo_premium_granted));

@@ -2,7 +2,6 @@ package com.fenvivan.fenvivan.account;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.media.session.u2c7u2cbu2c8;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -21,7 +20,6 @@ import androidx.navigation.ActionOnlyNavDirections;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvivan.fenvivan.databinding.FragmentAccDetailsBinding;
-import com.google.firebase.auth.internal.zzad;
 import com.fenvivan.fenvivan.R;
 
 import java.util.ArrayList;
@@ -34,8 +32,6 @@ import java.util.logging.Logger;
 
 import common.AppHolder;
 
-import functions.CallOptions;
-import functions.FunctionsClient;
 
 import files.DirectoryCleaner;
 import utils.PremiumStore;
@@ -331,7 +327,7 @@ public class AccDetailsFragment extends BaseFragment implements ConfirmDialogLis
     public final void loadAccountDetails() {
         if (currentUser != null && firestoreDb != null) {
             firestoreDb.collection("users")
-                    .document(((zzad) currentUser).ᵔיʾ.ᐧʻˁ)
+                    .document(currentUser.getUid())
                     .get()
                     .addOnSuccessListener(new CallbackAdapter(this, 6))
                     .addOnFailureListener(new CallbackAdapter(this, 1));
@@ -425,7 +421,7 @@ public class AccDetailsFragment extends BaseFragment implements ConfirmDialogLis
             ((Button) binding.accDeactivate).setVisibility(View.GONE);
         }
 
-        ((TextView) binding.accDesc1).setText(getString(R.string.billing_account_user, ((zzad) currentUser).ᵔיʾ.ʴˡˎ));
+        ((TextView) binding.accDesc1).setText(getString(R.string.billing_account_user, currentUser.getEmail()));
         ((TextView) binding.accDesc2).setText(getString(R.string.billing_account_devices, deviceCount, deviceManager.getDeviceLimit()));
 
         DeviceAdapter adapter = (DeviceAdapter) ((RecyclerView) binding.accList).getAdapter();
@@ -495,10 +491,8 @@ public class AccDetailsFragment extends BaseFragment implements ConfirmDialogLis
                 setButtonsEnabled(Arrays.asList((Button) binding.accActivate, (Button) binding.accDeactivate, (Button) binding.accDelete, (Button) binding.accSignOut), true);
                 // "removeAccount" is called with no data. Its result passes through ResultMapper
                 // case 5 first.
-                u2c7u2cbu2c8 callable = functions.getHttpsCallable("removeAccount");
-                CallOptions options = (CallOptions) callable.ˌˇˑ;
-                ((FunctionsClient) callable.ᵔיʾ)
-                        .call((String) callable.ˡˏˎ, null, options)
+                functions.getHttpsCallable("removeAccount")
+                        .call(null)
                         .continueWith(new ResultMapper(5))
                         .addOnCompleteListener(new CallbackAdapter(this, 4));
                 return;
@@ -519,7 +513,7 @@ public class AccDetailsFragment extends BaseFragment implements ConfirmDialogLis
                     // through ResultMapper case 6, then CallbackAdapter case 5.
                     data.put("uuid", uuid.trim());
                     functions.getHttpsCallable("removeDevice")
-                            .ʾˁʴ(data)
+                            .call(data)
                             .continueWith(new ResultMapper(6))
                             .addOnCompleteListener(new CallbackAdapter(this, 5));
                 }

@@ -2,7 +2,6 @@ package com.fenvivan.fenvivan.account;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.media.session.u2c7u2cbu2c8;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
@@ -21,7 +20,6 @@ import billing.UserDocumentListener;
 
 import com.android.billingclient.api.Purchase;
 import com.fenvivan.fenvivan.databinding.FragmentAccSignedInBinding;
-import com.google.firebase.auth.internal.zzad;
 import com.fenvivan.fenvivan.R;
 
 import java.util.Arrays;
@@ -31,8 +29,6 @@ import java.util.logging.Logger;
 
 import views.ViewFinder;
 
-import functions.CallOptions;
-import functions.FunctionsClient;
 
 import utils.AppUtils;
 import utils.PremiumStore;
@@ -262,7 +258,7 @@ public class AccSignedInFragment extends AccAuthorizeFragment implements Billing
 
     @Override
     public final void onPurchaseConfirmed(Purchase purchase) {
-        List<String> skus = purchase.ʳˋˑ();
+        List<String> skus = purchase.getProducts();
         for (String sku:skus) {
             // Only the first SKU that normalizes to "fullscreen" is handled. The stored timestamp
             // is reset to 0 and the purchase is saved once, even if several SKUs match.
@@ -289,9 +285,8 @@ public class AccSignedInFragment extends AccAuthorizeFragment implements Billing
         // Использование ИД аккаунта для выборки данных по аккаунту из БД Firestore
         setButtonsLoading(Arrays.asList((Button) binding.accBuy, (Button) binding.accDelete, (Button) binding.accSignOut), false);
 
-        // The document key comes from currentUser, which must be a zzad here or the cast throws.
         // The request is asynchronous and isExtended is passed to the success listener.
-        firestore.collection("users").document(((zzad) currentUser).ᵔיʾ.ᐧʻˁ)
+        firestore.collection("users").document(currentUser.getUid())
                 .get()
                 .addOnSuccessListener(new UserDocumentListener(3, this, isExtended))
                 .addOnFailureListener(new CallbackAdapter(this, 1));
@@ -374,7 +369,7 @@ public class AccSignedInFragment extends AccAuthorizeFragment implements Billing
         // Информация об аккаунте
         if (currentUser != null) {
             ((TextView) binding.accDesc1).setVisibility(View.VISIBLE);
-            String account = ((zzad) currentUser).ᵔיʾ.ʴˡˎ;
+            String account = currentUser.getEmail();
             ((TextView) binding.accDesc1).setText(getString(R.string.billing_account_user, account));
         } else {
             ((TextView) binding.accDesc1).setVisibility(View.GONE);
@@ -514,9 +509,7 @@ public class AccSignedInFragment extends AccAuthorizeFragment implements Billing
         // Блокируем кнопки на время отправки запроса
         setButtonsLoading(Arrays.asList((Button) binding.accBuy, (Button) binding.accDelete, (Button) binding.accSignOut), true);
         // Удаление аккаунта через клауд функцию
-        u2c7u2cbu2c8 callable = functions.getHttpsCallable("removeAccount");
-        CallOptions options = (CallOptions) callable.ˌˇˑ;
-        ((FunctionsClient) callable.ᵔיʾ).call((String) callable.ˡˏˎ, null, options)
+        functions.getHttpsCallable("removeAccount").call(null)
                 .continueWith(new ResultMapper(8))
                 .addOnCompleteListener(new CallbackAdapter(this, 4));
     }
