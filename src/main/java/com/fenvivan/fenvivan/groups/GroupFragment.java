@@ -112,7 +112,7 @@ public class GroupFragment extends BaseFragment implements CheckboxDialog.Playli
                                 missingId = R.id.playlist_not_found;
                                 TextView playlistNotFound = (TextView) ViewFinder.find(view, R.id.playlist_not_found);
                                 if (playlistNotFound != null) {
-                                    return (ConstraintLayout) (binding = new GroupBinding((ConstraintLayout) view,
+                                    return (binding = new GroupBinding((ConstraintLayout) view,
                                             groupsEmptyView, groupsGrid, groupsList, groupsLoadingView,
                                             playlistEmptyView, playlistCreate, playlistNotFound)).root;
                                 }
@@ -134,26 +134,26 @@ public class GroupFragment extends BaseFragment implements CheckboxDialog.Playli
         // observers are set up.
         if (mainActivity == null || mainActivity.isFinishing()) return;
 
-        ((ListView) binding.groupsList).setOnItemClickListener(new GroupClickListener(this, 0));
-        ((ListView) binding.groupsList).setOnItemLongClickListener(new GroupLongClickListener(this, 0));
-        ((GridView) binding.groupsGrid).setOnItemClickListener(new GroupClickListener(this, 1));
-        ((GridView) binding.groupsGrid).setOnItemLongClickListener(new GroupLongClickListener(this, 1));
+        binding.groupsList.setOnItemClickListener(new GroupClickListener(this, 0));
+        binding.groupsList.setOnItemLongClickListener(new GroupLongClickListener(this, 0));
+        binding.groupsGrid.setOnItemClickListener(new GroupClickListener(this, 1));
+        binding.groupsGrid.setOnItemLongClickListener(new GroupLongClickListener(this, 1));
 
-        ((Button) binding.playlistCreate).setOnClickListener(new PlaylistCreateClickListener(this));
+        binding.playlistCreate.setOnClickListener(new PlaylistCreateClickListener(this));
 
         // Set adapter first
         setupAdapter();
 
         // The empty view is attached only to the widget that matches the current layout mode.
         if (GroupSettings.getLayoutMode(mainActivity) == 0) {
-            ((ListView) binding.groupsList).setEmptyView((TextView) binding.groupsEmptyView);
+            binding.groupsList.setEmptyView(binding.groupsEmptyView);
         } else {
-            ((GridView) binding.groupsGrid).setEmptyView((TextView) binding.groupsEmptyView);
+            binding.groupsGrid.setEmptyView(binding.groupsEmptyView);
         }
 
-        ((FrameLayout) binding.playlistEmptyView).setVisibility(View.GONE);
-        ((FrameLayout) binding.groupsLoadingView).setVisibility(View.GONE);
-        ((TextView) binding.groupsEmptyView).setVisibility(View.GONE);
+        binding.playlistEmptyView.setVisibility(View.GONE);
+        binding.groupsLoadingView.setVisibility(View.GONE);
+        binding.groupsEmptyView.setVisibility(View.GONE);
 
         viewModel = new ViewModelProvider(this).get(GroupViewModel.class);
 
@@ -219,7 +219,7 @@ public class GroupFragment extends BaseFragment implements CheckboxDialog.Playli
             // Layout mode 0 is the list and 1 is the grid. Any other value saves nothing.
             switch (GroupSettings.getLayoutMode(mainActivity)) {
                 case 0: {
-                    listState = ((ListView) binding.groupsList).onSaveInstanceState();
+                    listState = binding.groupsList.onSaveInstanceState();
                     MMKV mmkv = SettingsStore.mmkv;
                     // Checked because AppSettings.mmkv can be null here.
                     if (mmkv != null) {
@@ -228,7 +228,7 @@ public class GroupFragment extends BaseFragment implements CheckboxDialog.Playli
                     break;
                 }
                 case 1: {
-                    listState = ((GridView) binding.groupsGrid).onSaveInstanceState();
+                    listState = binding.groupsGrid.onSaveInstanceState();
                     MMKV mmkv = SettingsStore.mmkv;
                     if (mmkv != null) {
                         mmkv.encode("CurrentGroupLayoutPosition", true);
@@ -332,9 +332,9 @@ public class GroupFragment extends BaseFragment implements CheckboxDialog.Playli
 
         // The activity-wide loading overlay is shown with a wait message and takes focus while the
         // load runs.
-        ConstraintLayout layoutLoading = (ConstraintLayout) ((LayoutLoadingBinding) mainActivity.binding.loadingView).root;
+        ConstraintLayout layoutLoading = mainActivity.binding.loadingView.root;
         layoutLoading.setVisibility(View.VISIBLE);
-        ((TextView) ((LayoutLoadingBinding) mainActivity.binding.loadingView).loadingMessage).setText(R.string.please_wait);
+        mainActivity.binding.loadingView.loadingMessage.setText(R.string.please_wait);
         layoutLoading.requestFocus();
 
         GroupLoader loader = new GroupLoader(this);
@@ -364,23 +364,23 @@ public class GroupFragment extends BaseFragment implements CheckboxDialog.Playli
 
             // Handsets / Default: 2 / Tablets, Television: 3
             if (AppUtils.isTablet(mainActivity) || DeviceUtils.isTv(mainActivity)) {
-                ((GridView) binding.groupsGrid).setNumColumns(3);
+                binding.groupsGrid.setNumColumns(3);
             } else {
-                ((GridView) binding.groupsGrid).setNumColumns(2);
+                binding.groupsGrid.setNumColumns(2);
             }
 
         } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
             // Handsets: 3 / Tablets, Television: 4
             if (AppUtils.isTablet(mainActivity) || DeviceUtils.isTv(mainActivity)) {
-                ((GridView) binding.groupsGrid).setNumColumns(4);
+                binding.groupsGrid.setNumColumns(4);
             } else {
-                ((GridView) binding.groupsGrid).setNumColumns(3);
+                binding.groupsGrid.setNumColumns(3);
             }
 
         } else {
-            ((GridView) binding.groupsGrid).setNumColumns(GridView.AUTO_FIT);
-            ((GridView) binding.groupsGrid).setColumnWidth(DeviceUtils.dpToPx(mainActivity, 240));
+            binding.groupsGrid.setNumColumns(GridView.AUTO_FIT);
+            binding.groupsGrid.setColumnWidth(DeviceUtils.dpToPx(mainActivity, 240));
         }
     }
 
@@ -388,8 +388,8 @@ public class GroupFragment extends BaseFragment implements CheckboxDialog.Playli
 
         // Clear list and grid adapters
 
-        ((ListView) binding.groupsList).setAdapter(null);
-        ((GridView) binding.groupsGrid).setAdapter(null);
+        binding.groupsList.setAdapter(null);
+        binding.groupsGrid.setAdapter(null);
         // Both widgets lose their adapter first, so the hidden one never keeps the old adapter.
         if (adapter != null) {
             adapter.clear();
@@ -399,20 +399,20 @@ public class GroupFragment extends BaseFragment implements CheckboxDialog.Playli
         // Modes other than 0 and 1 leave both widgets without an adapter and leave adapter null.
         switch (GroupSettings.getLayoutMode(mainActivity)) {
             case 0:
-                ((ListView) binding.groupsList).setVisibility(View.VISIBLE);
-                ((GridView) binding.groupsGrid).setVisibility(View.GONE);
-                adapter = new GroupAdapter(mainActivity, (ListView) binding.groupsList);
-                ((ListView) binding.groupsList).setAdapter(adapter);
+                binding.groupsList.setVisibility(View.VISIBLE);
+                binding.groupsGrid.setVisibility(View.GONE);
+                adapter = new GroupAdapter(mainActivity, binding.groupsList);
+                binding.groupsList.setAdapter(adapter);
 
                 break;
             case 1:
-                ((ListView) binding.groupsList).setVisibility(View.GONE);
-                ((GridView) binding.groupsGrid).setVisibility(View.VISIBLE);
+                binding.groupsList.setVisibility(View.GONE);
+                binding.groupsGrid.setVisibility(View.VISIBLE);
                 // Columns are set before the adapter is attached, so the first layout already uses
                 // them.
                 updateColumnCount();
-                adapter = new GroupAdapter(mainActivity, (GridView) binding.groupsGrid);
-                ((GridView) binding.groupsGrid).setAdapter(adapter);
+                adapter = new GroupAdapter(mainActivity, binding.groupsGrid);
+                binding.groupsGrid.setAdapter(adapter);
         }
     }
 
@@ -422,10 +422,10 @@ public class GroupFragment extends BaseFragment implements CheckboxDialog.Playli
     public void setGridPadding(boolean isXC) {
 
         if (isXC) {
-            ((GridView) binding.groupsGrid).setPaddingRelative(0, DeviceUtils.dpToPx(mainActivity, 8),
+            binding.groupsGrid.setPaddingRelative(0, DeviceUtils.dpToPx(mainActivity, 8),
                     0, 0);
         } else {
-            ((GridView) binding.groupsGrid).setPaddingRelative(0, 0, 0, 0);
+            binding.groupsGrid.setPaddingRelative(0, 0, 0, 0);
         }
     }
 
@@ -452,8 +452,8 @@ public class GroupFragment extends BaseFragment implements CheckboxDialog.Playli
         if (viewModel.loadingLiveData != null) {
             viewModel.loadingLiveData.setValue(Boolean.TRUE);
         }
-        ((FragmentContainerView) mainActivity.binding.fragmentContainer).setFocusable(true);
-        ((FragmentContainerView) mainActivity.binding.fragmentContainer).requestFocus();
+        mainActivity.binding.fragmentContainer.setFocusable(true);
+        mainActivity.binding.fragmentContainer.requestFocus();
     }
 
     public final void onGroupClick(Group group, View view) {
@@ -529,7 +529,7 @@ public class GroupFragment extends BaseFragment implements CheckboxDialog.Playli
             // cleared.
             GroupBinding currentBinding = binding;
             if (currentBinding != null) {
-                ((FrameLayout) currentBinding.groupsLoadingView).setVisibility(View.VISIBLE);
+                currentBinding.groupsLoadingView.setVisibility(View.VISIBLE);
             }
         }
     };

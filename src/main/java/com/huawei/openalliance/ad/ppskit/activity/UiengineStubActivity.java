@@ -398,7 +398,7 @@ public class UiengineStubActivity extends SafeActivity {
         @Override
         public void onCallResult(String str, Bundle bundle) {
             nt.a(UiengineStubActivity.TAG, "onCallResult method: %s", str);
-            UiengineStubActivity uiengineStubActivity = (UiengineStubActivity) this.activityRef.get();
+            UiengineStubActivity uiengineStubActivity = this.activityRef.get();
             if (uiengineStubActivity != null) {
                 // Only "notify_finish" is acted on. Other methods are logged and ignored, and
                 // nothing happens once the activity has been collected.
