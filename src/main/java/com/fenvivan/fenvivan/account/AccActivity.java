@@ -36,9 +36,9 @@ public class AccActivity extends BaseActivity
        @Override
        public final void onBackPressed()
        {
-              // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. The equality matches only when no
-              // other flag is set, and then back navigates up to MainActivity.
-              if(getIntent()!=null && getIntent().getFlags()==67108864)
+              // The equality matches only when no other flag than FLAG_ACTIVITY_CLEAR_TOP is set, and
+              // then back navigates up to MainActivity.
+              if(getIntent()!=null && getIntent().getFlags()==Intent.FLAG_ACTIVITY_CLEAR_TOP)
               {
                      navigateUpTo(new Intent(getBaseContext(), MainActivity.class));
               }

@@ -2,6 +2,7 @@ package com.fenvivan.fenvivan.account;
 
 import android.app.Activity;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -569,7 +570,7 @@ public class AccAuthorizationFragment extends BaseFragment
             }
         }
 
-        ((TextView) binding.accDesc1).setTextColor(0xFFFFFFFF);
+        ((TextView) binding.accDesc1).setTextColor(Color.WHITE);
 
         // Hide buttons layout if all buttons are hidden
         if (((Button) binding.accDemo).getVisibility() == View.GONE &&

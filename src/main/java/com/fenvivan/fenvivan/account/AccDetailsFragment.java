@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
@@ -336,7 +337,7 @@ public class AccDetailsFragment extends BaseFragment implements ConfirmDialogLis
 
         // Without a user or database, the buttons are restored and a coded error is shown instead.
         updateButtons(Arrays.asList((Button) binding.accActivate, (Button) binding.accDeactivate, (Button) binding.accDelete, (Button) binding.accSignOut));
-        DirectoryCleaner.showMessage(getContext(), 1, getString(R.string.error_something_went_wrong_code, "tz019"));
+        DirectoryCleaner.showMessage(getContext(), Toast.LENGTH_LONG, getString(R.string.error_something_went_wrong_code, "tz019"));
     }
 
     @Override
@@ -451,13 +452,13 @@ public class AccDetailsFragment extends BaseFragment implements ConfirmDialogLis
         if (wasDevicePremium) {
             if (!isPremium) {
                 PremiumStore.setPremium(true);
-                DirectoryCleaner.showMessage(getContext(), 1, getString(R.string.support_us_demo_premium_granted));
+                DirectoryCleaner.showMessage(getContext(), Toast.LENGTH_LONG, getString(R.string.support_us_demo_premium_granted));
             }
         } else {
             if (isPremium) {
                 PremiumStore.setPremium(false);
                 if (!PremiumStore.isDemoActive()) {
-                    DirectoryCleaner.showMessage(getContext(), 0, getString(R.string.support_us_demo_premium_disabled));
+                    DirectoryCleaner.showMessage(getContext(), Toast.LENGTH_SHORT, getString(R.string.support_us_demo_premium_disabled));
                 }
             }
         }
@@ -503,7 +504,7 @@ public class AccDetailsFragment extends BaseFragment implements ConfirmDialogLis
                     // time.
                     String uuid = pendingDeviceUuid;
                     if (TextUtils.isEmpty(uuid)) {
-                        DirectoryCleaner.showMessage(getContext(), 1,
+                        DirectoryCleaner.showMessage(getContext(), Toast.LENGTH_LONG,
                                 getString(R.string.error_something_went_wrong_code, "tz012"));
                         return;
                     }

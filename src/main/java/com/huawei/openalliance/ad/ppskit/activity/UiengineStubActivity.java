@@ -80,10 +80,9 @@ public class UiengineStubActivity extends SafeActivity {
                     // Relies on callerPkg already being read by createRemoteView, so this must run
                     // after it is assigned.
                     if (!ConstantChecker.isKnownPackage(this.callerPkg)) {
-                        // FLAG_TRANSLUCENT_STATUS
-                        attributes.flags |= 67108864;
+                        attributes.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
                     }
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         attributes.layoutInDisplayCutoutMode = intent.getIntExtra("layoutInDisplayCutoutMode",
                                 window.getAttributes().layoutInDisplayCutoutMode);
                     }
@@ -211,13 +210,12 @@ public class UiengineStubActivity extends SafeActivity {
     }
 
     private void setWindowMode(Intent intent) {
-        // Defaults to 1024 (FLAG_FULLSCREEN). Using the same value as both flags and mask sets
+        // Defaults to FLAG_FULLSCREEN. Using the same value as both flags and mask sets
         // exactly those bits.
-        int intExtra = intent.getIntExtra("windowMode", 1024);
+        int intExtra = intent.getIntExtra("windowMode", WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().setFlags(intExtra, intExtra);
-        // FLAG_TRANSLUCENT_NAVIGATION
-        getWindow().addFlags(134217728);
-        if (Build.VERSION.SDK_INT >= 28) {
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             setCutoutMode(intent);
         }
     }
@@ -236,8 +234,7 @@ public class UiengineStubActivity extends SafeActivity {
 
     /**
      * Runs only if a remote view was plugged. It detaches the view from its parent and clears the
-     * focus and keep-screen-on flags that may have been inherited from the caller. 0x20000 and
-     * 131072 are the same flag.
+     * focus and keep-screen-on flags that may have been inherited from the caller.
      */
     private void cleanupWindows() {
         try {
@@ -252,13 +249,11 @@ public class UiengineStubActivity extends SafeActivity {
                     LayoutParamsFlags:
                     {
                         WindowManager.LayoutParams attributes = window.getAttributes();
-                        // FLAG_ALT_FOCUSABLE_IM
-                        if ((attributes.flags & 0x20000) != 0) {
-                            window.clearFlags(131072);
+                        if ((attributes.flags & WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM) != 0) {
+                            window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
                         }
-                        // FLAG_KEEP_SCREEN_ON
-                        if ((attributes.flags & 128) != 0) {
-                            window.clearFlags(128);
+                        if ((attributes.flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0) {
+                            window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         }
                     }
                 }
