@@ -155,10 +155,10 @@ public class ProviderPlaylistActivity extends AppCompatActivity implements ExitC
             deleteButton.setVisibility(View.VISIBLE);
         }
         deleteButton.setOnClickListener((v) -> {
-            Bundle bundle1 = intent.getExtras();
+            Bundle extras = intent.getExtras();
             // playlistId is read when clicked. loadPlaylistFields sets it after this listener is
             // attached.
-            if (bundle1 != null && playlistId != -1) {
+            if (extras != null && playlistId != -1) {
                 deletePlaylist(playlistId);
                 finish();
             }

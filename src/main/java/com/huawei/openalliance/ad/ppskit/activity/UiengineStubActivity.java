@@ -40,20 +40,20 @@ public class UiengineStubActivity extends SafeActivity {
     private void refreshViews() {
         try {
             SafeIntent intent = new SafeIntent(getIntent());
-            String stringExtra = intent.getStringExtra("oneKeyUrl");
-            String stringExtra2 = intent.getStringExtra("callerPkg");
-            String stringExtra3 = intent.getStringExtra("uniqueKey");
-            boolean booleanExtra = intent.getBooleanExtra("refreshActivity",
+            String newOneKeyUrl = intent.getStringExtra("oneKeyUrl");
+            String newCallerPkg = intent.getStringExtra("callerPkg");
+            String newUniqueKey = intent.getStringExtra("uniqueKey");
+            boolean refreshActivity = intent.getBooleanExtra("refreshActivity",
                     false);
-            nt.b(TAG, "onNewIntent oneKeyUrl is %s, callerPkg is %s, uniqueKey is %s", stringExtra, stringExtra2, stringExtra3);
+            nt.b(TAG, "onNewIntent oneKeyUrl is %s, callerPkg is %s, uniqueKey is %s", newOneKeyUrl, newCallerPkg, newUniqueKey);
             // A refreshActivity extra forces a rebuild even when no parameter changed. The old
             // delegate is destroyed before a new one is created from the new intent.
-            if (booleanExtra || isParamsChanged(stringExtra, stringExtra2, stringExtra3)) {
+            if (refreshActivity || isParamsChanged(newOneKeyUrl, newCallerPkg, newUniqueKey)) {
                 nt.a(TAG, "onNewIntent need refresh");
                 destroyRemoteView();
                 // The cached content and source of a key that the new intent replaces go with its
                 // delegate.
-                if (!TextUtils.equals(stringExtra3, this.uniqueKey)) {
+                if (!TextUtils.equals(newUniqueKey, this.uniqueKey)) {
                     removeSource();
                 }
                 createRemoteView();
@@ -64,13 +64,13 @@ public class UiengineStubActivity extends SafeActivity {
     }
 
     private void inheritWindowAttributes(Intent intent) {
-        String str;
-        String str2;
+        String message;
+        String error;
         try {
             if (intent.getBooleanExtra("needReset", false)) {
                 Window window = getWindow();
                 if (window == null) {
-                    str2 = "window is null";
+                    error = "window is null";
                 } else {
                     WindowManager.LayoutParams attributes = window.getAttributes();
                     // Each extra falls back to the window's current value, so an extra the caller
@@ -92,19 +92,19 @@ public class UiengineStubActivity extends SafeActivity {
                     window.setNavigationBarColor(intent.getIntExtra("navigationBarColor", window.getNavigationBarColor()));
                     View decorView = window.getDecorView();
                     if (decorView == null) {
-                        str2 = "decorView is null";
+                        error = "decorView is null";
                     } else {
                         decorView.setSystemUiVisibility(intent.getIntExtra("systemUiVisibility", decorView.getSystemUiVisibility()));
                         return;
                     }
                 }
-                nt.c("UiengineStubActivity", str2);
+                nt.c("UiengineStubActivity", error);
                 return;
             }
-            str = "not need reset";
-            nt.c("UiengineStubActivity", str);
-        } catch (Throwable th) {
-            nt.c("UiengineStubActivity", "inherit err: %s", th.getClass().getSimpleName());
+            message = "not need reset";
+            nt.c("UiengineStubActivity", message);
+        } catch (Throwable throwable) {
+            nt.c("UiengineStubActivity", "inherit err: %s", throwable.getClass().getSimpleName());
         }
     }
 
@@ -115,11 +115,11 @@ public class UiengineStubActivity extends SafeActivity {
         uiengineStubActivity.plugRemoteView();
     }
 
-    private boolean isParamsChanged(String str, String str2, String str3) {
+    private boolean isParamsChanged(String newOneKeyUrl, String newCallerPkg, String newUniqueKey) {
         // An empty or null incoming value never counts as a change; only a non-empty value that
         // differs from the stored one does. Example: callerPkg "" with the same oneKeyUrl and
         // uniqueKey returns false.
-        return (dz.isNotEmpty(str) && !str.equals(this.oneKeyUrl)) || (dz.isNotEmpty(str2) && !str2.equals(this.callerPkg)) || (dz.isNotEmpty(str3) && !str3.equals(this.uniqueKey));
+        return (dz.isNotEmpty(newOneKeyUrl) && !newOneKeyUrl.equals(this.oneKeyUrl)) || (dz.isNotEmpty(newCallerPkg) && !newCallerPkg.equals(this.callerPkg)) || (dz.isNotEmpty(newUniqueKey) && !newUniqueKey.equals(this.uniqueKey));
     }
 
     public static View getRemoteView(UiengineStubActivity uiengineStubActivity) {
@@ -127,13 +127,13 @@ public class UiengineStubActivity extends SafeActivity {
     }
 
     private void createRemoteView() {
-        String str;
+        String message;
         SafeIntent safeIntent = new SafeIntent(getIntent());
         this.callerPkg = safeIntent.getStringExtra("callerPkg");
         // An empty caller package, or no creator for it, finishes the activity, because no remote
         // view can be built.
         if (dz.isEmpty(this.callerPkg)) {
-            str = "callerPkg is empty";
+            message = "callerPkg is empty";
         } else {
             nt.a(TAG, "callerPkg is %s", this.callerPkg);
             this.content = safeIntent.getStringExtra("content");
@@ -175,15 +175,15 @@ public class UiengineStubActivity extends SafeActivity {
                         }
                     });
                     return;
-                } catch (Throwable th) {
-                    nt.c(TAG, "create remoteViewDelegate err: %s", th.getClass().getSimpleName());
+                } catch (Throwable throwable) {
+                    nt.c(TAG, "create remoteViewDelegate err: %s", throwable.getClass().getSimpleName());
                     finish();
                     return;
                 }
             }
-            str = "remoteCreator is null";
+            message = "remoteCreator is null";
         }
-        nt.a(TAG, str);
+        nt.a(TAG, message);
         finish();
     }
 
@@ -192,8 +192,8 @@ public class UiengineStubActivity extends SafeActivity {
             // -1 is SCREEN_ORIENTATION_UNSPECIFIED, which lets the system choose when the caller
             // gives no orientation.
             setRequestedOrientation(intent.getIntExtra("orientation", -1));
-        } catch (Throwable th) {
-            nt.c(TAG, "setScreenOrientation err: %s", th.getClass().getSimpleName());
+        } catch (Throwable throwable) {
+            nt.c(TAG, "setScreenOrientation err: %s", throwable.getClass().getSimpleName());
         }
     }
 
@@ -204,16 +204,16 @@ public class UiengineStubActivity extends SafeActivity {
                 this.remoteView = (View) ObjectWrapper.unwrap(this.remoteViewDelegate.getView());
                 setContentView(this.remoteView);
             }
-        } catch (Throwable th) {
-            nt.c(TAG, "plugRemoteView %s", th.getClass().getSimpleName());
+        } catch (Throwable throwable) {
+            nt.c(TAG, "plugRemoteView %s", throwable.getClass().getSimpleName());
         }
     }
 
     private void setWindowMode(Intent intent) {
         // Defaults to FLAG_FULLSCREEN. Using the same value as both flags and mask sets
         // exactly those bits.
-        int intExtra = intent.getIntExtra("windowMode", WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        getWindow().setFlags(intExtra, intExtra);
+        int windowMode = intent.getIntExtra("windowMode", WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(windowMode, windowMode);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             setCutoutMode(intent);
@@ -225,8 +225,8 @@ public class UiengineStubActivity extends SafeActivity {
             if (this.remoteViewDelegate != null) {
                 this.remoteViewDelegate.onDestroy();
             }
-        } catch (Throwable th) {
-            nt.c(TAG, "onDestroy failed: %s", th.getClass().getSimpleName());
+        } catch (Throwable throwable) {
+            nt.c(TAG, "onDestroy failed: %s", throwable.getClass().getSimpleName());
         }
         // A rebuild that fails leaves no delegate, so no later call reaches the destroyed one.
         this.remoteViewDelegate = null;
@@ -240,9 +240,9 @@ public class UiengineStubActivity extends SafeActivity {
         try {
             if (this.remoteView != null) {
                 nt.a(TAG, "cleanupWindows begin");
-                ViewParent parent2 = this.remoteView.getParent();
-                if (parent2 != null && (parent2 instanceof ViewGroup)) {
-                    ((ViewGroup) parent2).removeView(this.remoteView);
+                ViewParent parent = this.remoteView.getParent();
+                if (parent != null && (parent instanceof ViewGroup)) {
+                    ((ViewGroup) parent).removeView(this.remoteView);
                 }
                 Window window = getWindow();
                 if (window != null) {
@@ -258,8 +258,8 @@ public class UiengineStubActivity extends SafeActivity {
                     }
                 }
             }
-        } catch (Throwable th) {
-            nt.c(TAG, "cleanupWindows failed: %s", th.getClass().getSimpleName());
+        } catch (Throwable throwable) {
+            nt.c(TAG, "cleanupWindows failed: %s", throwable.getClass().getSimpleName());
         }
     }
 
@@ -272,8 +272,8 @@ public class UiengineStubActivity extends SafeActivity {
                 ContentManager.getInstance().remove(this.uniqueKey);
                 SourceManager.getInstance().remove(this.uniqueKey);
             }
-        } catch (Throwable th) {
-            nt.c(TAG, "removeSource failed: %s", th.getClass().getSimpleName());
+        } catch (Throwable throwable) {
+            nt.c(TAG, "removeSource failed: %s", throwable.getClass().getSimpleName());
         }
     }
 
@@ -285,8 +285,8 @@ public class UiengineStubActivity extends SafeActivity {
                 attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 getWindow().setAttributes(attributes);
             }
-        } catch (Throwable th) {
-            nt.c(TAG, "set CutoutMode error:%s", th.getClass().getSimpleName());
+        } catch (Throwable throwable) {
+            nt.c(TAG, "set CutoutMode error:%s", throwable.getClass().getSimpleName());
         }
     }
 
@@ -330,8 +330,8 @@ public class UiengineStubActivity extends SafeActivity {
             if (this.remoteViewDelegate != null) {
                 this.remoteViewDelegate.onPause();
             }
-        } catch (Throwable th) {
-            nt.c(TAG, "onPause %s", th.getClass().getSimpleName());
+        } catch (Throwable throwable) {
+            nt.c(TAG, "onPause %s", throwable.getClass().getSimpleName());
         }
     }
 
@@ -349,8 +349,8 @@ public class UiengineStubActivity extends SafeActivity {
             if (this.remoteViewDelegate != null) {
                 this.remoteViewDelegate.onResume();
             }
-        } catch (Throwable th) {
-            nt.c(TAG, "onResume %s", th.getClass().getSimpleName());
+        } catch (Throwable throwable) {
+            nt.c(TAG, "onResume %s", throwable.getClass().getSimpleName());
         }
     }
 
@@ -361,8 +361,8 @@ public class UiengineStubActivity extends SafeActivity {
             if (this.remoteViewDelegate != null) {
                 this.remoteViewDelegate.onStart();
             }
-        } catch (Throwable th) {
-            nt.c(TAG, "onStart %s", th.getClass().getSimpleName());
+        } catch (Throwable throwable) {
+            nt.c(TAG, "onStart %s", throwable.getClass().getSimpleName());
         }
     }
 
@@ -374,8 +374,8 @@ public class UiengineStubActivity extends SafeActivity {
             if (this.remoteViewDelegate != null) {
                 this.remoteViewDelegate.onStop();
             }
-        } catch (Throwable th) {
-            nt.c(TAG, "onStop %s", th.getClass().getSimpleName());
+        } catch (Throwable throwable) {
+            nt.c(TAG, "onStop %s", throwable.getClass().getSimpleName());
         }
     }
 
@@ -391,13 +391,13 @@ public class UiengineStubActivity extends SafeActivity {
         }
 
         @Override
-        public void onCallResult(String str, Bundle bundle) {
-            nt.a(UiengineStubActivity.TAG, "onCallResult method: %s", str);
+        public void onCallResult(String method, Bundle bundle) {
+            nt.a(UiengineStubActivity.TAG, "onCallResult method: %s", method);
             UiengineStubActivity uiengineStubActivity = this.activityRef.get();
             if (uiengineStubActivity != null) {
                 // Only "notify_finish" is acted on. Other methods are logged and ignored, and
                 // nothing happens once the activity has been collected.
-                if (str.equals("notify_finish")) {
+                if (method.equals("notify_finish")) {
                     uiengineStubActivity.finish();
                 }
             }
