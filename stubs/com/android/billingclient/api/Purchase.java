@@ -1,4 +1,4 @@
-/* Stand-in for Play Billing's Purchase. Only a test's own call makes one. */
+/* Stand-in for Play Billing's Purchase; ʳˋˑ() = getProducts(). Only a test's own call makes one. */
 package com.android.billingclient.api;
 
 import java.util.Arrays;
@@ -12,7 +12,7 @@ public class Purchase {
         this.products = Arrays.asList(products);
     }
 
-    public List<String> getProducts() {
+    public List<String> ʳˋˑ() {
         return products;
     }
 }

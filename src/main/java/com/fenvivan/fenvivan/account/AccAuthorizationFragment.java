@@ -450,7 +450,7 @@ public class AccAuthorizationFragment extends BaseFragment
     public final void onPurchasesResult(List list) {
         if (list != null) {
             for (Purchase purchase : (List<Purchase>) list) {
-                for (Object purchaseSku : purchase.getProducts()) {
+                for (Object purchaseSku : purchase.ʳˋˑ()) {
                     String purchaseSkuDecoded = AppUtils.decodeSku((String) purchaseSku);
                     if (purchaseSkuDecoded.equals("fullscreen")) {
                         PremiumStore.setPremiumUntil(0L);

@@ -33,7 +33,6 @@ import java.util.logging.Logger;
 
 import common.AppHolder;
 
-
 import files.DirectoryCleaner;
 import utils.PremiumStore;
 

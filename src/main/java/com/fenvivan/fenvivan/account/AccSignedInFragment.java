@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
-import billing.UserDocumentListener;
+import androidx.media3.session.u2cau1427u2c7;
 
 import com.android.billingclient.api.Purchase;
 import com.fenvivan.fenvivan.databinding.FragmentAccSignedInBinding;
@@ -28,7 +28,6 @@ import java.util.Locale;
 import java.util.logging.Logger;
 
 import views.ViewFinder;
-
 
 import utils.AppUtils;
 import utils.PremiumStore;
@@ -258,7 +257,7 @@ public class AccSignedInFragment extends AccAuthorizeFragment implements Billing
 
     @Override
     public final void onPurchaseConfirmed(Purchase purchase) {
-        List<String> skus = purchase.getProducts();
+        List<String> skus = purchase.ʳˋˑ();
         for (String sku:skus) {
             // Only the first SKU that normalizes to "fullscreen" is handled. The stored timestamp
             // is reset to 0 and the purchase is saved once, even if several SKUs match.
@@ -288,7 +287,7 @@ public class AccSignedInFragment extends AccAuthorizeFragment implements Billing
         // The request is asynchronous and isExtended is passed to the success listener.
         firestore.collection("users").document(currentUser.getUid())
                 .get()
-                .addOnSuccessListener(new UserDocumentListener(3, this, isExtended))
+                .addOnSuccessListener(new u2cau1427u2c7(3, this, isExtended))
                 .addOnFailureListener(new CallbackAdapter(this, 1));
     }
 

@@ -1,6 +1,8 @@
-package billing;
+package androidx.media3.session;
 
 import androidx.navigation.ActionOnlyNavDirections;
+
+import billing.DeviceManager;
 
 import com.fenvivan.fenvivan.R;
 import com.fenvivan.fenvivan.account.AccSignedInFragment;
@@ -8,15 +10,15 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.firestore.DocumentSnapshot;
 
 /**
- * The signed-in user's users document was read. It holds "premium" when the account has premium,
+ * 3: the signed-in user's users document was read. It holds "premium" when the account has premium,
  * "deviceLimit" (devices a purchase covers, 3 when absent) and "orderTokenStatus" (1: the order belongs to
  * another account). An account with premium goes on to its details; otherwise the purchase offer is shown.
  */
-public class UserDocumentListener implements OnSuccessListener<DocumentSnapshot> {
+public class u2cau1427u2c7 implements OnSuccessListener<DocumentSnapshot> {
 
     private final Object owner;
 
-    public UserDocumentListener(int action, Object owner, boolean isExtended) {
+    public u2cau1427u2c7(int action, Object owner, boolean isExtended) {
         this.owner = owner;
     }
 
