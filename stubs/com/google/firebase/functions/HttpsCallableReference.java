@@ -3,16 +3,13 @@ package com.google.firebase.functions;
 
 import com.google.android.gms.tasks.Task;
 
-import functions.CallOptions;
-import functions.FunctionsClient;
-
 public class HttpsCallableReference {
 
-    private final FunctionsClient client;
+    private final FirebaseFunctions client;
     private final String name;
-    private final CallOptions options;
+    private final HttpsCallOptions options;
 
-    public HttpsCallableReference(FunctionsClient client, String name, CallOptions options) {
+    public HttpsCallableReference(FirebaseFunctions client, String name, HttpsCallOptions options) {
         this.client = client;
         this.name = name;
         this.options = options;

@@ -22,7 +22,7 @@ import common.DirectoryCleaner;
 import common.ThemeHelper;
 import common.CurrentSelection;
 
-import reporting.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import androidx.core.view.WindowCompat;
 
@@ -174,7 +174,7 @@ public class BaseActivity extends AppCompatActivity {
 
             // Selection bị thiếu → log và đóng activity
             if (missingSelection) {
-                ErrorReporter.getInstance().report(new Throwable("Warning: 12012"));
+                FirebaseCrashlytics.getInstance().recordException(new Throwable("Warning: 12012"));
                 // The activity finishes without applying display settings.
                 finish();
                 return;
@@ -185,7 +185,7 @@ public class BaseActivity extends AppCompatActivity {
         } catch (Exception ex) {
             // Lỗi đọc selection → log
             LOGGER.log(Level.WARNING, ex.getMessage(), ex);
-            ErrorReporter.getInstance().report(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
             applyDisplaySettings();
         }
 

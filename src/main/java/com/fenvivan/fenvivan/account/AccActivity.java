@@ -14,7 +14,7 @@ import com.fenvivan.fenvivan.R;
 
 import activitybinding.ActivityAccBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import files.DirectoryCleaner;
 
@@ -58,10 +58,10 @@ public class AccActivity extends BaseActivity
                      int id = R.id.acc_host_fragment;
                      // id always names the view checked last, so the exception message names
                      // whichever required view is missing.
-                     if((FragmentContainerView)ViewFinder.findView(view, R.id.acc_host_fragment)!=null)
+                     if((FragmentContainerView)ViewBindings.findChildViewById(view, R.id.acc_host_fragment)!=null)
                      {
                             id = R.id.acc_toolbar;
-                            Toolbar toolbar = (Toolbar)ViewFinder.findView(view, R.id.acc_toolbar);
+                            Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(view, R.id.acc_toolbar);
                             if(toolbar!=null)
                             {
                                    // The inflated root itself must be a ConstraintLayout. Any

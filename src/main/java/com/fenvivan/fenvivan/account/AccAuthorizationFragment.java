@@ -35,13 +35,13 @@ import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import utils.AppUtils;
 import utils.PremiumStore;
 import utils.ThemeHelper;
 
-import config.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import callbacks.MintegralRewardListener;
 
@@ -58,8 +58,7 @@ import dialogs.ConfirmDialog;
 import dialogs.ConfirmDialogListener;
 import ui.RewardCallback;
 
-import adrequest.RequestBuilder;
-import adrequest.RewardRequest;
+import com.google.android.gms.ads.AdRequest;
 
 import ads.GoogleAdsHelper;
 import ads.GoogleRewardedLoadCallback;
@@ -92,76 +91,76 @@ public class AccAuthorizationFragment extends BaseFragment
         missingId:
         {
             id = R.id.acc_buttons_layout;
-            ConstraintLayout buttonsLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+            ConstraintLayout buttonsLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (buttonsLayout == null) {
                 break missingId;
             }
             id = R.id.acc_create;
-            Button createButton = (Button) ViewFinder.findChildViewById(view, id);
+            Button createButton = (Button) ViewBindings.findChildViewById(view, id);
             if (createButton == null) {
                 break missingId;
             }
             id = R.id.acc_demo;
-            Button demoButton = (Button) ViewFinder.findChildViewById(view, id);
+            Button demoButton = (Button) ViewBindings.findChildViewById(view, id);
             if (demoButton == null) {
                 break missingId;
             }
             id = R.id.acc_desc_1;
-            TextView desc1 = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView desc1 = (TextView) ViewBindings.findChildViewById(view, id);
             if (desc1 == null) {
                 break missingId;
             }
             id = R.id.acc_desc_2;
-            TextView desc2 = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView desc2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (desc2 == null) {
                 break missingId;
             }
             id = R.id.acc_desc_3;
-            TextView desc3 = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView desc3 = (TextView) ViewBindings.findChildViewById(view, id);
             if (desc3 == null) {
                 break missingId;
             }
             id = R.id.acc_desc_4;
-            TextView desc4 = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView desc4 = (TextView) ViewBindings.findChildViewById(view, id);
             if (desc4 == null) {
                 break missingId;
             }
             id = R.id.acc_desc_5;
-            TextView desc5 = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView desc5 = (TextView) ViewBindings.findChildViewById(view, id);
             if (desc5 == null) {
                 break missingId;
             }
             id = R.id.acc_layout;
-            ConstraintLayout layout = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+            ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (layout == null) {
                 break missingId;
             }
             id = R.id.acc_scroll_view;
-            if ((ScrollView) ViewFinder.findChildViewById(view, id) == null) {
+            if ((ScrollView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.acc_sign_in;
-            Button signInButton = (Button) ViewFinder.findChildViewById(view, id);
+            Button signInButton = (Button) ViewBindings.findChildViewById(view, id);
             if (signInButton == null) {
                 break missingId;
             }
             id = R.id.acc_sign_out;
-            Button signOutButton = (Button) ViewFinder.findChildViewById(view, id);
+            Button signOutButton = (Button) ViewBindings.findChildViewById(view, id);
             if (signOutButton == null) {
                 break missingId;
             }
             id = R.id.acc_status_view;
-            View statusView = ViewFinder.findChildViewById(view, id);
+            View statusView = ViewBindings.findChildViewById(view, id);
             if (statusView == null) {
                 break missingId;
             }
             StatusViewBinding statusBinding = StatusViewBinding.bind(statusView);
             id = R.id.acc_title;
-            if ((TextView) ViewFinder.findChildViewById(view, id) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.acc_views_layout;
-            if ((LinearLayout) ViewFinder.findChildViewById(view, id) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             ConstraintLayout root = (ConstraintLayout) view;
@@ -213,9 +212,9 @@ public class AccAuthorizationFragment extends BaseFragment
         // Rewarded ads are prepared only on non-TV devices without a purchase
         if (!AppUtils.isTv(view.getContext()) && !PremiumStore.isPurchased()) {
             try {
-                boolean showGoogleAds = RemoteConfig.getInstance().getBoolean("show_google_ads");
-                boolean showHuaweiAds = RemoteConfig.getInstance().getBoolean("show_huawei_ads");
-                boolean showMintegralAds = RemoteConfig.getInstance().getBoolean("show_mintegral_ads");
+                boolean showGoogleAds = FirebaseRemoteConfig.getInstance().getBoolean("show_google_ads");
+                boolean showHuaweiAds = FirebaseRemoteConfig.getInstance().getBoolean("show_huawei_ads");
+                boolean showMintegralAds = FirebaseRemoteConfig.getInstance().getBoolean("show_mintegral_ads");
                 if (showGoogleAds) {
                     googleAdsHelper = new GoogleAdsHelper(
                             requireActivity(),
@@ -531,7 +530,7 @@ public class AccAuthorizationFragment extends BaseFragment
             ((TextView) binding.accDesc3).setVisibility(View.VISIBLE);
             boolean showEmptyPlaylistNotice = false;
             try {
-                showEmptyPlaylistNotice = RemoteConfig.getInstance().getBoolean("show_no_playlist_warning");
+                showEmptyPlaylistNotice = FirebaseRemoteConfig.getInstance().getBoolean("show_no_playlist_warning");
             } catch (Exception e) {
                 LogUtils.log(e, LOGGER, Level.WARNING, e);
             }
@@ -620,7 +619,7 @@ public class AccAuthorizationFragment extends BaseFragment
         if (googleAdsHelper != null && !googleAdsHelper.closed) {
             if (ThemeHelper.adsEnabled && googleAdsHelper.rewardedAd == null && !googleAdsHelper.loading) {
                 googleAdsHelper.loading = true;
-                RewardRequest request = new RewardRequest(new RequestBuilder(4));
+                AdRequest request = new AdRequest.Builder().build();
                 RewardedAd.load((Activity) googleAdsHelper.activity, "YOUR_ADMOB_REWARDED_AD_UNIT_ID",
                         request, new GoogleRewardedLoadCallback(googleAdsHelper));
             }

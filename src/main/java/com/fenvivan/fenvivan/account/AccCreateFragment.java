@@ -18,7 +18,7 @@ import com.fenvivan.fenvivan.R;
 
 import java.util.Collections;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import fragmentbinding.FragmentAccCreateBinding;
 
@@ -48,33 +48,33 @@ public class AccCreateFragment extends BaseFragment
                      // the thrown message names the first view that is missing.
                      View rootView = inflater.inflate(R.layout.fragment_acc_create, container, false);
                      int id = R.id.acc_create;
-                     final Button createButton = (Button)ViewFinder.findView(rootView, R.id.acc_create);
+                     final Button createButton = (Button)ViewBindings.findChildViewById(rootView, R.id.acc_create);
                      if(createButton!=null)
                      {
                             id = R.id.acc_email;
-                            final EditText emailText = (EditText)ViewFinder.findView(rootView, R.id.acc_email);
+                            final EditText emailText = (EditText)ViewBindings.findChildViewById(rootView, R.id.acc_email);
                             if(emailText!=null)
                             {
                                    id = R.id.acc_layout;
-                                   final ConstraintLayout layout = (ConstraintLayout)ViewFinder.findView(rootView, R.id.acc_layout);
+                                   final ConstraintLayout layout = (ConstraintLayout)ViewBindings.findChildViewById(rootView, R.id.acc_layout);
                                    if(layout!=null)
                                    {
                                           id = R.id.acc_password;
-                                          final EditText passwordText = (EditText)ViewFinder.findView(rootView, R.id.acc_password);
+                                          final EditText passwordText = (EditText)ViewBindings.findChildViewById(rootView, R.id.acc_password);
                                           if(passwordText!=null)
                                           {
                                                  id = R.id.acc_repeat_password;
-                                                 final EditText repeatPasswordText = (EditText)ViewFinder.findView(rootView, R.id.acc_repeat_password);
+                                                 final EditText repeatPasswordText = (EditText)ViewBindings.findChildViewById(rootView, R.id.acc_repeat_password);
                                                  if(repeatPasswordText!=null)
                                                  {
                                                         id = R.id.acc_scroll_view;
                                                         // The scroll view, title and views layout must exist
                                                         // even though the binding does not keep them.
-                                                        ScrollView scrollView = (ScrollView)ViewFinder.findView(rootView, R.id.acc_scroll_view);
+                                                        ScrollView scrollView = (ScrollView)ViewBindings.findChildViewById(rootView, R.id.acc_scroll_view);
                                                         if(scrollView!=null)
                                                         {
                                                                id = R.id.acc_status_view;
-                                                               View statusView = ViewFinder.findView(rootView, R.id.acc_status_view);
+                                                               View statusView = ViewBindings.findChildViewById(rootView, R.id.acc_status_view);
                                                                if(statusView!=null)
                                                                {
                                                                       // The status binding is built only after the status
@@ -82,11 +82,11 @@ public class AccCreateFragment extends BaseFragment
                                                                       // reported by its own id.
                                                                       final StatusViewBinding statusBinding = StatusViewBinding.bind(statusView);
                                                                       id = R.id.acc_title;
-                                                                      TextView titleText = (TextView)ViewFinder.findView(rootView, R.id.acc_title);
+                                                                      TextView titleText = (TextView)ViewBindings.findChildViewById(rootView, R.id.acc_title);
                                                                       if(titleText!=null)
                                                                       {
                                                                              id = R.id.acc_views_layout;
-                                                                             LinearLayout viewLayout = (LinearLayout)ViewFinder.findView(rootView, R.id.acc_views_layout);
+                                                                             LinearLayout viewLayout = (LinearLayout)ViewBindings.findChildViewById(rootView, R.id.acc_views_layout);
                                                                              if(viewLayout!=null)
                                                                              {
                                                                                     // The root must be a ConstraintLayout. Any other

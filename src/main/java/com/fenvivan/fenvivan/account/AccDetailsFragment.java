@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.logging.Logger;
 
-import common.AppHolder;
+import com.google.firebase.FirebaseApp;
 
 import files.DirectoryCleaner;
 import utils.PremiumStore;
@@ -48,12 +48,12 @@ import billing.DeviceAdapter;
 import dialogs.ConfirmDialog;
 import dialogs.ConfirmDialogListener;
 
-import components.FunctionsComponent;
-import components.FunctionsInstance;
+import com.google.firebase.installations.FirebaseInstallationsApi;
+import com.google.firebase.installations.FirebaseInstallations;
 
 import mappers.ResultMapper;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Account screen: shows the signed-in user, the linked devices and the device limit, and offers
@@ -98,62 +98,62 @@ public class AccDetailsFragment extends BaseFragment implements ConfirmDialogLis
         // Looks up every required view; falls through to the exception when one is absent
         missingView: {
             missingId = R.id.acc_activate;
-            Button activateButton = (Button) ViewFinder.findChildViewById(view, R.id.acc_activate);
+            Button activateButton = (Button) ViewBindings.findChildViewById(view, R.id.acc_activate);
             if (activateButton == null) {
                 break missingView;
             }
             missingId = R.id.acc_buttons_layout;
             // This view is only checked for presence and is not kept in the binding.
-            if ((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.acc_buttons_layout) == null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.acc_buttons_layout) == null) {
                 break missingView;
             }
             missingId = R.id.acc_deactivate;
-            Button deactivateButton = (Button) ViewFinder.findChildViewById(view, R.id.acc_deactivate);
+            Button deactivateButton = (Button) ViewBindings.findChildViewById(view, R.id.acc_deactivate);
             if (deactivateButton == null) {
                 break missingView;
             }
             missingId = R.id.acc_delete;
-            Button deleteButton = (Button) ViewFinder.findChildViewById(view, R.id.acc_delete);
+            Button deleteButton = (Button) ViewBindings.findChildViewById(view, R.id.acc_delete);
             if (deleteButton == null) {
                 break missingView;
             }
             missingId = R.id.acc_desc_1;
-            TextView desc1 = (TextView) ViewFinder.findChildViewById(view, R.id.acc_desc_1);
+            TextView desc1 = (TextView) ViewBindings.findChildViewById(view, R.id.acc_desc_1);
             if (desc1 == null) {
                 break missingView;
             }
             missingId = R.id.acc_desc_2;
-            TextView desc2 = (TextView) ViewFinder.findChildViewById(view, R.id.acc_desc_2);
+            TextView desc2 = (TextView) ViewBindings.findChildViewById(view, R.id.acc_desc_2);
             if (desc2 == null) {
                 break missingView;
             }
             missingId = R.id.acc_layout;
-            ConstraintLayout layout = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.acc_layout);
+            ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.acc_layout);
             if (layout == null) {
                 break missingView;
             }
             missingId = R.id.acc_list;
-            RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(view, R.id.acc_list);
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, R.id.acc_list);
             if (list == null) {
                 break missingView;
             }
             missingId = R.id.acc_list_empty_view;
-            TextView listEmptyView = (TextView) ViewFinder.findChildViewById(view, R.id.acc_list_empty_view);
+            TextView listEmptyView = (TextView) ViewBindings.findChildViewById(view, R.id.acc_list_empty_view);
             if (listEmptyView == null) {
                 break missingView;
             }
             missingId = R.id.acc_scroll_view;
             // This view is only checked for presence and is not kept in the binding.
-            if ((ScrollView) ViewFinder.findChildViewById(view, R.id.acc_scroll_view) == null) {
+            if ((ScrollView) ViewBindings.findChildViewById(view, R.id.acc_scroll_view) == null) {
                 break missingView;
             }
             missingId = R.id.acc_sign_out;
-            Button signOutButton = (Button) ViewFinder.findChildViewById(view, R.id.acc_sign_out);
+            Button signOutButton = (Button) ViewBindings.findChildViewById(view, R.id.acc_sign_out);
             if (signOutButton == null) {
                 break missingView;
             }
             missingId = R.id.acc_status_view;
-            View statusView = ViewFinder.findChildViewById(view, R.id.acc_status_view);
+            View statusView = ViewBindings.findChildViewById(view, R.id.acc_status_view);
             if (statusView == null) {
                 break missingView;
             }
@@ -211,10 +211,10 @@ public class AccDetailsFragment extends BaseFragment implements ConfirmDialogLis
         ((Button) binding.accSignOut).setOnClickListener(new ClickHandler(this, 2));
         ((Button) binding.accDelete).setOnClickListener(new ClickHandler(this, 3));
 
-        // When the functions task completes, CallbackAdapter case 0 runs; the index selects which
+        // When the installation id task completes, CallbackAdapter case 0 runs; the index selects which
         // callback fires.
-        FunctionsInstance functionsInstance = (FunctionsInstance) AppHolder.getInstance().get(FunctionsComponent.class);
-        functionsInstance.getTask().addOnCompleteListener(new CallbackAdapter(this, 0));
+        FirebaseInstallations installations = (FirebaseInstallations) FirebaseApp.getInstance().get(FirebaseInstallationsApi.class);
+        installations.getId().addOnCompleteListener(new CallbackAdapter(this, 0));
     }
 
     // Stacks the buttons in one column: activate, deactivate, sign out, delete

@@ -16,7 +16,7 @@ import com.fenvivan.fenvivan.R;
 
 import java.util.Collections;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import editors.EditorActionHandler;
 
@@ -43,24 +43,24 @@ public class AccResetFragment extends AccGeneralFragment {
         View view = inflater.inflate(R.layout.fragment_acc_reset, container, false);
         // Every required child is checked in turn; the first missing one is reported by its id
         int id = R.id.acc_email;
-        EditText accEmail = (EditText) ViewFinder.findChildViewById(view, R.id.acc_email);
+        EditText accEmail = (EditText) ViewBindings.findChildViewById(view, R.id.acc_email);
         if (accEmail != null) {
             id = R.id.acc_layout;
-            ConstraintLayout accLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.acc_layout);
+            ConstraintLayout accLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.acc_layout);
             if (accLayout != null) {
                 id = R.id.acc_reset;
-                Button accReset = (Button) ViewFinder.findChildViewById(view, R.id.acc_reset);
+                Button accReset = (Button) ViewBindings.findChildViewById(view, R.id.acc_reset);
                 if (accReset != null) {
                     id = R.id.acc_scroll_view;
                     // The scroll view and the title are only checked for presence; they are not
                     // kept in the binding.
-                    if (ViewFinder.findChildViewById(view, R.id.acc_scroll_view) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.acc_scroll_view) != null) {
                         id = R.id.acc_status_view;
-                        View statusView = ViewFinder.findChildViewById(view, R.id.acc_status_view);
+                        View statusView = ViewBindings.findChildViewById(view, R.id.acc_status_view);
                         if (statusView != null) {
                             StatusViewBinding statusBinding = StatusViewBinding.bind(statusView);
                             id = R.id.acc_title;
-                            if (ViewFinder.findChildViewById(view, R.id.acc_title) != null) {
+                            if (ViewBindings.findChildViewById(view, R.id.acc_title) != null) {
                                 // The inflated root must be a ConstraintLayout, or this cast
                                 // throws ClassCastException.
                                 ConstraintLayout root = (ConstraintLayout) view;

@@ -17,7 +17,7 @@ import com.fenvivan.fenvivan.R;
 
 import java.util.Arrays;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import editors.EditorActionHandler;
 
@@ -59,32 +59,32 @@ public class AccSignInFragment extends AccGeneralFragment {
         int id = R.id.acc_buttons_layout;
         // The buttons layout, scroll view, title and views layout are checked for presence only;
         // the binding does not keep them.
-        if (ViewFinder.findChildViewById(view, R.id.acc_buttons_layout) != null) {
+        if (ViewBindings.findChildViewById(view, R.id.acc_buttons_layout) != null) {
             id = R.id.acc_email;
-            EditText accEmail = (EditText) ViewFinder.findChildViewById(view, R.id.acc_email);
+            EditText accEmail = (EditText) ViewBindings.findChildViewById(view, R.id.acc_email);
             if (accEmail != null) {
                 id = R.id.acc_layout;
-                ConstraintLayout accLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.acc_layout);
+                ConstraintLayout accLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.acc_layout);
                 if (accLayout != null) {
                     id = R.id.acc_password;
-                    EditText accPassword = (EditText) ViewFinder.findChildViewById(view, R.id.acc_password);
+                    EditText accPassword = (EditText) ViewBindings.findChildViewById(view, R.id.acc_password);
                     if (accPassword != null) {
                         id = R.id.acc_reset;
-                        Button accReset = (Button) ViewFinder.findChildViewById(view, R.id.acc_reset);
+                        Button accReset = (Button) ViewBindings.findChildViewById(view, R.id.acc_reset);
                         if (accReset != null) {
                             id = R.id.acc_scroll_view;
-                            if (ViewFinder.findChildViewById(view, R.id.acc_scroll_view) != null) {
+                            if (ViewBindings.findChildViewById(view, R.id.acc_scroll_view) != null) {
                                 id = R.id.acc_sign_in;
-                                Button accSignIn = (Button) ViewFinder.findChildViewById(view, R.id.acc_sign_in);
+                                Button accSignIn = (Button) ViewBindings.findChildViewById(view, R.id.acc_sign_in);
                                 if (accSignIn != null) {
                                     id = R.id.acc_status_view;
-                                    View statusView = ViewFinder.findChildViewById(view, R.id.acc_status_view);
+                                    View statusView = ViewBindings.findChildViewById(view, R.id.acc_status_view);
                                     if (statusView != null) {
                                         StatusViewBinding statusBinding = StatusViewBinding.bind(statusView);
                                         id = R.id.acc_title;
-                                        if (ViewFinder.findChildViewById(view, R.id.acc_title) != null) {
+                                        if (ViewBindings.findChildViewById(view, R.id.acc_title) != null) {
                                             id = R.id.acc_views_layout;
-                                            if (ViewFinder.findChildViewById(view, R.id.acc_views_layout) != null) {
+                                            if (ViewBindings.findChildViewById(view, R.id.acc_views_layout) != null) {
                                                 // The inflated root must be a ConstraintLayout, or
                                                 // this cast throws ClassCastException.
                                                 ConstraintLayout root = (ConstraintLayout) view;

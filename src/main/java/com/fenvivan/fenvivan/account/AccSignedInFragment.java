@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.logging.Logger;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import utils.AppUtils;
 import utils.PremiumStore;
@@ -91,52 +91,52 @@ public class AccSignedInFragment extends AccAuthorizeFragment implements Billing
         int missingId = R.id.acc_buttons_layout;
         // Some views are only checked for presence and are not stored in the binding: the buttons
         // layout, scroll view, title and views layout.
-        if ((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.acc_buttons_layout) != null) {
+        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.acc_buttons_layout) != null) {
             missingId = R.id.acc_buy;
-            Button buyButton = (Button) ViewFinder.findChildViewById(view, R.id.acc_buy);
+            Button buyButton = (Button) ViewBindings.findChildViewById(view, R.id.acc_buy);
             if (buyButton != null) {
                 missingId = R.id.acc_delete;
-                Button deleteButton = (Button) ViewFinder.findChildViewById(view, R.id.acc_delete);
+                Button deleteButton = (Button) ViewBindings.findChildViewById(view, R.id.acc_delete);
                 if (deleteButton != null) {
                     missingId = R.id.acc_desc_1;
-                    TextView desc1 = (TextView) ViewFinder.findChildViewById(view, R.id.acc_desc_1);
+                    TextView desc1 = (TextView) ViewBindings.findChildViewById(view, R.id.acc_desc_1);
                     if (desc1 != null) {
                         missingId = R.id.acc_desc_2;
-                        TextView desc2 = (TextView) ViewFinder.findChildViewById(view, R.id.acc_desc_2);
+                        TextView desc2 = (TextView) ViewBindings.findChildViewById(view, R.id.acc_desc_2);
                         if (desc2 != null) {
                             missingId = R.id.acc_desc_2_2;
-                            TextView desc22 = (TextView) ViewFinder.findChildViewById(view, R.id.acc_desc_2_2);
+                            TextView desc22 = (TextView) ViewBindings.findChildViewById(view, R.id.acc_desc_2_2);
                             if (desc22 != null) {
                                 missingId = R.id.acc_desc_2_3;
-                                TextView desc23 = (TextView) ViewFinder.findChildViewById(view, R.id.acc_desc_2_3);
+                                TextView desc23 = (TextView) ViewBindings.findChildViewById(view, R.id.acc_desc_2_3);
                                 if (desc23 != null) {
                                     missingId = R.id.acc_desc_3;
-                                    TextView desc3 = (TextView) ViewFinder.findChildViewById(view, R.id.acc_desc_3);
+                                    TextView desc3 = (TextView) ViewBindings.findChildViewById(view, R.id.acc_desc_3);
                                     if (desc3 != null) {
                                         missingId = R.id.acc_desc_4;
-                                        TextView desc4 = (TextView) ViewFinder.findChildViewById(view, R.id.acc_desc_4);
+                                        TextView desc4 = (TextView) ViewBindings.findChildViewById(view, R.id.acc_desc_4);
                                         if (desc4 != null) {
                                             missingId = R.id.acc_layout;
-                                            ConstraintLayout accLayout = (ConstraintLayout) ViewFinder.findChildViewById(view,
+                                            ConstraintLayout accLayout = (ConstraintLayout) ViewBindings.findChildViewById(view,
                                                     R.id.acc_layout);
                                             if (accLayout != null) {
                                                 missingId = R.id.acc_scroll_view;
-                                                if ((ScrollView) ViewFinder.findChildViewById(view, R.id.acc_scroll_view)
+                                                if ((ScrollView) ViewBindings.findChildViewById(view, R.id.acc_scroll_view)
                                                         != null) {
                                                     missingId = R.id.acc_sign_out;
-                                                    Button signOutButton = (Button) ViewFinder.findChildViewById(view,
+                                                    Button signOutButton = (Button) ViewBindings.findChildViewById(view,
                                                             R.id.acc_sign_out);
                                                     if (signOutButton != null) {
                                                         missingId = R.id.acc_status_view;
-                                                        View statusView = ViewFinder.findChildViewById(view,
+                                                        View statusView = ViewBindings.findChildViewById(view,
                                                                 R.id.acc_status_view);
                                                         if (statusView != null) {
                                                             StatusViewBinding statusBinding = StatusViewBinding.bind(statusView);
                                                             missingId = R.id.acc_title;
-                                                            if ((TextView) ViewFinder.findChildViewById(view,
+                                                            if ((TextView) ViewBindings.findChildViewById(view,
                                                                     R.id.acc_title) != null) {
                                                                 missingId = R.id.acc_views_layout;
-                                                                if ((LinearLayout) ViewFinder.findChildViewById(view,
+                                                                if ((LinearLayout) ViewBindings.findChildViewById(view,
                                                                         R.id.acc_views_layout) != null) {
                                                                     // The inflated root is cast to ConstraintLayout; any
                                                                     // other root type fails here with

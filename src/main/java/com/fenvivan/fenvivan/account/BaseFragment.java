@@ -23,7 +23,7 @@ import java.util.Collections;
 import java.util.List;
 
 import billing.DeviceManager;
-import functions.FunctionsClient;
+import com.google.firebase.functions.FirebaseFunctions;
 import products.ProductItem;
 import store.StoreClient;
 import utils.AppUtils;
@@ -39,7 +39,7 @@ public abstract class BaseFragment extends Fragment {
     public final FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
     public final FirebaseFirestore firestore = FirebaseFirestore.getInstance();
     public final FirebaseFirestore firestoreDb = firestore;
-    public final FunctionsClient functions = FunctionsClient.getInstance();
+    public final FirebaseFunctions functions = FirebaseFunctions.getInstance();
     /** The billing stand-in is this build's store, so Play billing counts as available. */
     public final boolean isGooglePlayAvailable = true;
     public final StoreClient storeClient = StoreClient.getInstance();

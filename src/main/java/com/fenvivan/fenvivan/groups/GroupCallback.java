@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import java.util.List;
 
 import io.reactivex.rxjava3.functions.Consumer;
-import reporting.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.fenvivan.fenvivan.databinding.GroupBinding;
 
 /**
@@ -65,7 +65,7 @@ public class GroupCallback implements Observer<Object>, Consumer<Object> {
                 break;
             default:
                 fragment.mainActivity.binding.loadingView.root.setVisibility(View.GONE);
-                ErrorReporter.getInstance().report((Throwable) value);
+                FirebaseCrashlytics.getInstance().recordException((Throwable) value);
         }
     }
 }

@@ -57,7 +57,7 @@ import androidx.core.content.ContextCompat;
 
 import io.reactivex.rxjava3.core.Single;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -91,26 +91,26 @@ public class GroupFragment extends BaseFragment implements CheckboxDialog.Playli
         // missingId is moved forward before each lookup, so the exception names the first view
         // that was not found.
         int missingId = R.id.groups_empty_view;
-        TextView groupsEmptyView = (TextView) ViewFinder.find(view, R.id.groups_empty_view);
+        TextView groupsEmptyView = (TextView) ViewBindings.findChildViewById(view, R.id.groups_empty_view);
         if (groupsEmptyView != null) {
             missingId = R.id.groups_grid;
-            GridView groupsGrid = (GridView) ViewFinder.find(view, R.id.groups_grid);
+            GridView groupsGrid = (GridView) ViewBindings.findChildViewById(view, R.id.groups_grid);
             if (groupsGrid != null) {
                 missingId = R.id.groups_list;
-                ListView groupsList = (ListView) ViewFinder.find(view, R.id.groups_list);
+                ListView groupsList = (ListView) ViewBindings.findChildViewById(view, R.id.groups_list);
                 if (groupsList != null) {
                     missingId = R.id.groups_loading_view;
-                    FrameLayout groupsLoadingView = (FrameLayout) ViewFinder.find(view, R.id.groups_loading_view);
+                    FrameLayout groupsLoadingView = (FrameLayout) ViewBindings.findChildViewById(view, R.id.groups_loading_view);
                     if (groupsLoadingView != null) {
                         missingId = R.id.groups_playlist_empty;
-                        FrameLayout playlistEmptyView = (FrameLayout) ViewFinder.find(view,
+                        FrameLayout playlistEmptyView = (FrameLayout) ViewBindings.findChildViewById(view,
                                 R.id.groups_playlist_empty);
                         if (playlistEmptyView != null) {
                             missingId = R.id.playlist_create;
-                            Button playlistCreate = (Button) ViewFinder.find(view, R.id.playlist_create);
+                            Button playlistCreate = (Button) ViewBindings.findChildViewById(view, R.id.playlist_create);
                             if (playlistCreate != null) {
                                 missingId = R.id.playlist_not_found;
-                                TextView playlistNotFound = (TextView) ViewFinder.find(view, R.id.playlist_not_found);
+                                TextView playlistNotFound = (TextView) ViewBindings.findChildViewById(view, R.id.playlist_not_found);
                                 if (playlistNotFound != null) {
                                     return (binding = new GroupBinding((ConstraintLayout) view,
                                             groupsEmptyView, groupsGrid, groupsList, groupsLoadingView,

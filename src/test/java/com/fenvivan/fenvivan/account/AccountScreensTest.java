@@ -37,8 +37,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import components.FunctionsInstance;
-import config.RemoteConfig;
+import com.google.firebase.installations.FirebaseInstallations;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import settings.SettingsStore;
 import utils.PremiumStore;
 
@@ -51,7 +51,7 @@ public class AccountScreensTest {
     @Before
     public void setUp() {
         auth.signOut();
-        RemoteConfig.getInstance().values.clear();
+        FirebaseRemoteConfig.getInstance().values.clear();
         FirebaseAnalytics.getInstance(null).events.clear();
     }
 
@@ -206,7 +206,7 @@ public class AccountScreensTest {
     }
 
     private static String deviceId() {
-        return FunctionsInstance.INSTANCE.getTask().getResult();
+        return FirebaseInstallations.getInstance().getId().getResult();
     }
 
     @Test
@@ -248,7 +248,7 @@ public class AccountScreensTest {
 
     @Test
     public void rewardedDemoWithNoAdIsGrantedOnceOnMobileAndOnceOnTv() {
-        RemoteConfig.getInstance().values.put("show_google_ads", true);
+        FirebaseRemoteConfig.getInstance().values.put("show_google_ads", true);
         Fragment authorization = open();
         assertEquals(View.VISIBLE, view(authorization, R.id.acc_demo).getVisibility());
         click(authorization, R.id.acc_demo);

@@ -3,13 +3,12 @@ package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
-
-import adrequest.RewardRequest;
 
 public class RewardedAd {
 
-    public static void load(Activity activity, String unitId, RewardRequest request, RewardedAdLoadCallback callback) {
+    public static void load(Activity activity, String unitId, AdRequest request, RewardedAdLoadCallback callback) {
         callback.onAdFailedToLoad("No fill");
     }
 

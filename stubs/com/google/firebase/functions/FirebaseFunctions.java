@@ -1,9 +1,9 @@
 /*
- * Stand-in for Firebase Cloud Functions (FirebaseFunctions; the callers name it FunctionsClient). The callables
+ * Stand-in for Firebase Cloud Functions (FirebaseFunctions). The callables
  * work on the in-memory auth and Firestore stand-ins for the signed-in user: "addDevice" and "removeDevice"
  * ({"uuid": …}) edit the devices of users/{uid}, "removeAccount" deletes that document and the account.
  */
-package functions;
+package com.google.firebase.functions;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -12,28 +12,26 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.functions.HttpsCallableReference;
-import com.google.firebase.functions.HttpsCallableResult;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class FunctionsClient {
+public class FirebaseFunctions {
 
-    private static final FunctionsClient INSTANCE = new FunctionsClient();
+    private static final FirebaseFunctions INSTANCE = new FirebaseFunctions();
 
-    public static FunctionsClient getInstance() {
+    public static FirebaseFunctions getInstance() {
         return INSTANCE;
     }
 
     public HttpsCallableReference getHttpsCallable(String name) {
-        return new HttpsCallableReference(this, name, new CallOptions());
+        return new HttpsCallableReference(this, name, new HttpsCallOptions());
     }
 
     @SuppressWarnings("unchecked")
-    public Task<HttpsCallableResult> call(String name, Object data, CallOptions options) {
+    public Task<HttpsCallableResult> call(String name, Object data, HttpsCallOptions options) {
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (user == null) {
             return Tasks.forException(new IllegalStateException("UNAUTHENTICATED"));

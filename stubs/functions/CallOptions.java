@@ -1,5 +1,0 @@
-/* Stand-in for Firebase Cloud Functions' HttpsCallOptions (the callers name it CallOptions). */
-package functions;
-
-public class CallOptions {
-}
