@@ -67,13 +67,11 @@ public class AccActivity extends BaseActivity
                                    // The inflated root itself must be a ConstraintLayout. Any
                                    // other root type throws ClassCastException.
                                    final ConstraintLayout root = (ConstraintLayout)view;
-                                   ActivityAccBinding accBinding = new ActivityAccBinding(27, root, toolbar);
-                                   binding = accBinding;
+                                   binding = new ActivityAccBinding(27, root, toolbar);
                                    setContentView((View)root);
                                    ((Toolbar)binding.toolbar).setTitle(R.string.billing_account);
                                    ((Toolbar)binding.toolbar).setNavigationIcon(R.drawable.ic_24_arrow_back);
-                                   Toolbar navigationToolbar = (Toolbar)binding.toolbar;
-                                   navigationToolbar.setNavigationOnClickListener(new AccountScreensClickListener(this, 16));
+                                   ((Toolbar)binding.toolbar).setNavigationOnClickListener(new AccountScreensClickListener(this, 16));
                                    DirectoryCleaner.setupToolbar(this, (Toolbar)binding.toolbar);
                                    return;
                             }

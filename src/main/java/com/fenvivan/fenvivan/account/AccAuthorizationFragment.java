@@ -337,12 +337,10 @@ public class AccAuthorizationFragment extends BaseFragment
                     if (activity != null && !activity.isFinishing()) {
                         MBBidRewardVideoHandler handler = (MBBidRewardVideoHandler) mintegralAdsHelper.videoHandler;
                         if (handler != null && handler.isBidReady()) {
-                            MBBidRewardVideoHandler readyHandler = (MBBidRewardVideoHandler) mintegralAdsHelper.videoHandler;
-                            readyHandler.showFromBid();
+                            handler.showFromBid();
                             adShown = true;
                         } else {
-                            MBBidRewardVideoHandler pendingHandler = (MBBidRewardVideoHandler) mintegralAdsHelper.videoHandler;
-                            if (pendingHandler != null && !pendingHandler.isBidReady()) {
+                            if (handler != null && !handler.isBidReady()) {
                                 AppUtils.showToast(activity, Toast.LENGTH_LONG, activity.getString(R.string.support_us_video_not_ready));
                                 adShown = true;
                             } else if (mintegralAdsHelper.hasFallback) {
@@ -635,9 +633,7 @@ public class AccAuthorizationFragment extends BaseFragment
             }
         } else if (huaweiAdsHelper != null && ThemeHelper.adsEnabled && huaweiAdsHelper.rewardAd == null) {
             huaweiAdsHelper.rewardAd = new RewardAd(huaweiAdsHelper.activity, "YOUR_HUAWEI_REWARD_AD_ID");
-            AdParam.Builder builder = new AdParam.Builder();
-            RewardAd rewardAd = huaweiAdsHelper.rewardAd;
-            rewardAd.loadAd(builder.build(), new HuaweiLoadListener(huaweiAdsHelper));
+            huaweiAdsHelper.rewardAd.loadAd(new AdParam.Builder().build(), new HuaweiLoadListener(huaweiAdsHelper));
         }
     }
 

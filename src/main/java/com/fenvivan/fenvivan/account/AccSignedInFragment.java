@@ -354,8 +354,7 @@ public class AccSignedInFragment extends AccAuthorizeFragment implements Billing
                 // Если продукт найден - показываем его цену
                 if (premium != null) {
                     productId = premium.productId;
-                    String price = premium.price;
-                    String pricePart1 = getString(R.string.billing_payment_price, price);
+                    String pricePart1 = getString(R.string.billing_payment_price, premium.price);
                     ((TextView) binding.accDesc3).setText(payment.concat(" ").concat(pricePart1));
                 } else {
                     ((TextView) binding.accDesc3).setText(payment);
@@ -479,11 +478,9 @@ public class AccSignedInFragment extends AccAuthorizeFragment implements Billing
         // Текст внутри диалога (предупреждение)
         String warningPart1 = getString(R.string.warning)
                 .toUpperCase(Locale.ROOT).concat("!");
-        String warningPart2 = warningPart1.concat(" ");
-        String warningPart3 = warningPart2.concat(getString(R.string.billing_account_delete_warning));
-        String warningPart4 = warningPart3.concat(" ");
-        String warningPart5 = warningPart4.concat(getString(R.string.app_are_you_sure));
-        SpannableString title = new SpannableString(warningPart5);
+        SpannableString title = new SpannableString(warningPart1.concat(" ")
+                .concat(getString(R.string.billing_account_delete_warning)).concat(" ")
+                .concat(getString(R.string.app_are_you_sure)));
         TextAppearanceSpan foregroundColorSpan = new TextAppearanceSpan(
                 getContext(), R.style.Font17RM);
         // The style span covers only the upper-cased word and its "!". Example: "Warning" becomes
