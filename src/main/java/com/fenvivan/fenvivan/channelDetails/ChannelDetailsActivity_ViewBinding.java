@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.ViewUtils;
+import butterknife.internal.Utils;
 
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -33,71 +33,71 @@ public class ChannelDetailsActivity_ViewBinding implements Unbinder {
   public ChannelDetailsActivity_ViewBinding(ChannelDetailsActivity target, View source) {
     // Must be the ExoPlayer PlayerView class. A plain View or another player widget under this id
     // fails the type check.
-    target.mPlayerView = (PlayerView) ViewUtils.findRequiredViewAsType(source, R.id.video_view, "field 'mPlayerView'", PlayerView.class);
-    target.mViewPager = (DeactivatableViewPager) ViewUtils.findRequiredViewAsType(source, R.id.channels_view_pager, "field 'mViewPager'", DeactivatableViewPager.class);
-    target.mChannelTabs = (TabLayout) ViewUtils.findRequiredViewAsType(source, R.id.channel_tabs, "field 'mChannelTabs'", TabLayout.class);
-    target.mDescriptionPopupOpenButton = (ImageButton) ViewUtils.findRequiredViewAsType(source, R.id.controls_info, "field 'mDescriptionPopupOpenButton'", ImageButton.class);
-    target.mFrameChannelTabsView = (FrameLayout) ViewUtils.findRequiredViewAsType(source, R.id.frame_channel_tabs_view, "field 'mFrameChannelTabsView'", FrameLayout.class);
-    target.mFrameViewPagerView = (FrameLayout) ViewUtils.findRequiredViewAsType(source, R.id.frame_view_pager_view, "field 'mFrameViewPagerView'", FrameLayout.class);
-    target.mAdContainer = (RelativeLayout) ViewUtils.findRequiredViewAsType(source, R.id.channels_ad_banner, "field 'mAdContainer'", RelativeLayout.class);
-    target.mTimeLeftTextView = (TextView) ViewUtils.findRequiredViewAsType(source, R.id.channel_time_left, "field 'mTimeLeftTextView'", TextView.class);
-    target.mTranslationStartTextView = (TextView) ViewUtils.findRequiredViewAsType(source, R.id.channel_time_start, "field 'mTranslationStartTextView'", TextView.class);
-    target.mTranslationEndTextView = (TextView) ViewUtils.findRequiredViewAsType(source, R.id.channel_time_end, "field 'mTranslationEndTextView'", TextView.class);
-    target.mTranslationNameTextView = (TextView) ViewUtils.findRequiredViewAsType(source, R.id.translation_name, "field 'mTranslationNameTextView'", TextView.class);
-    target.mChannelNameTextView = (TextView) ViewUtils.findRequiredViewAsType(source, R.id.channel_name, "field 'mChannelNameTextView'", TextView.class);
-    target.mChannelImageImageView = (ImageView) ViewUtils.findRequiredViewAsType(source, R.id.channel_image, "field 'mChannelImageImageView'", ImageView.class);
-    target.mChannelImageTextView = (TextView) ViewUtils.findRequiredViewAsType(source, R.id.channel_text, "field 'mChannelImageTextView'", TextView.class);
-    target.mTranslationNameNextTextView = (TextView) ViewUtils.findRequiredViewAsType(source, R.id.translation_name_next, "field 'mTranslationNameNextTextView'", TextView.class);
-    target.mFullScreenButton = (ImageButton) ViewUtils.findRequiredViewAsType(source, R.id.controls_fullscreen, "field 'mFullScreenButton'", ImageButton.class);
-    target.mAspectRatioChangeButton = (ImageButton) ViewUtils.findRequiredViewAsType(source, R.id.controls_aspect_ratio, "field 'mAspectRatioChangeButton'", ImageButton.class);
+    target.mPlayerView = (PlayerView) Utils.findRequiredViewAsType(source, R.id.video_view, "field 'mPlayerView'", PlayerView.class);
+    target.mViewPager = (DeactivatableViewPager) Utils.findRequiredViewAsType(source, R.id.channels_view_pager, "field 'mViewPager'", DeactivatableViewPager.class);
+    target.mChannelTabs = (TabLayout) Utils.findRequiredViewAsType(source, R.id.channel_tabs, "field 'mChannelTabs'", TabLayout.class);
+    target.mDescriptionPopupOpenButton = (ImageButton) Utils.findRequiredViewAsType(source, R.id.controls_info, "field 'mDescriptionPopupOpenButton'", ImageButton.class);
+    target.mFrameChannelTabsView = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.frame_channel_tabs_view, "field 'mFrameChannelTabsView'", FrameLayout.class);
+    target.mFrameViewPagerView = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.frame_view_pager_view, "field 'mFrameViewPagerView'", FrameLayout.class);
+    target.mAdContainer = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.channels_ad_banner, "field 'mAdContainer'", RelativeLayout.class);
+    target.mTimeLeftTextView = (TextView) Utils.findRequiredViewAsType(source, R.id.channel_time_left, "field 'mTimeLeftTextView'", TextView.class);
+    target.mTranslationStartTextView = (TextView) Utils.findRequiredViewAsType(source, R.id.channel_time_start, "field 'mTranslationStartTextView'", TextView.class);
+    target.mTranslationEndTextView = (TextView) Utils.findRequiredViewAsType(source, R.id.channel_time_end, "field 'mTranslationEndTextView'", TextView.class);
+    target.mTranslationNameTextView = (TextView) Utils.findRequiredViewAsType(source, R.id.translation_name, "field 'mTranslationNameTextView'", TextView.class);
+    target.mChannelNameTextView = (TextView) Utils.findRequiredViewAsType(source, R.id.channel_name, "field 'mChannelNameTextView'", TextView.class);
+    target.mChannelImageImageView = (ImageView) Utils.findRequiredViewAsType(source, R.id.channel_image, "field 'mChannelImageImageView'", ImageView.class);
+    target.mChannelImageTextView = (TextView) Utils.findRequiredViewAsType(source, R.id.channel_text, "field 'mChannelImageTextView'", TextView.class);
+    target.mTranslationNameNextTextView = (TextView) Utils.findRequiredViewAsType(source, R.id.translation_name_next, "field 'mTranslationNameNextTextView'", TextView.class);
+    target.mFullScreenButton = (ImageButton) Utils.findRequiredViewAsType(source, R.id.controls_fullscreen, "field 'mFullScreenButton'", ImageButton.class);
+    target.mAspectRatioChangeButton = (ImageButton) Utils.findRequiredViewAsType(source, R.id.controls_aspect_ratio, "field 'mAspectRatioChangeButton'", ImageButton.class);
     // channel_progress_current must be a SeekBar, not just a ProgressBar, or the cast fails.
-    target.mSeekBar = (SeekBar) ViewUtils.findRequiredViewAsType(source, R.id.channel_progress_current, "field 'mSeekBar'", SeekBar.class);
+    target.mSeekBar = (SeekBar) Utils.findRequiredViewAsType(source, R.id.channel_progress_current, "field 'mSeekBar'", SeekBar.class);
     // A second ExoPlayer view under its own id, so it is a different view from mPlayerView. Both
     // must be present.
-    target.mControlsView = (PlayerControlView) ViewUtils.findRequiredViewAsType(source, R.id.controls_view, "field 'mControlsView'", PlayerControlView.class);
-    target.mFrameVideoView = (FrameLayout) ViewUtils.findRequiredViewAsType(source, R.id.frame_video_view, "field 'mFrameVideoView'", FrameLayout.class);
-    target.mFrameControlsView = (FrameLayout) ViewUtils.findRequiredViewAsType(source, R.id.frame_controls_view, "field 'mFrameControlsView'", FrameLayout.class);
+    target.mControlsView = (PlayerControlView) Utils.findRequiredViewAsType(source, R.id.controls_view, "field 'mControlsView'", PlayerControlView.class);
+    target.mFrameVideoView = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.frame_video_view, "field 'mFrameVideoView'", FrameLayout.class);
+    target.mFrameControlsView = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.frame_controls_view, "field 'mFrameControlsView'", FrameLayout.class);
     // The error, parental control, play and reload frames are all required together. None of these
     // state frames may be dropped from the layout, even if only one is shown.
-    target.mFrameSourceErrorView = (FrameLayout) ViewUtils.findRequiredViewAsType(source, R.id.frame_error_view, "field 'mFrameSourceErrorView'", FrameLayout.class);
-    target.mFrameParentalControlView = (LinearLayout) ViewUtils.findRequiredViewAsType(source, R.id.frame_parental_control_view, "field 'mFrameParentalControlView'", LinearLayout.class);
-    target.mFramePlayView = (LinearLayout) ViewUtils.findRequiredViewAsType(source, R.id.frame_play_view, "field 'mFramePlayView'", LinearLayout.class);
-    target.mFrameReloadView = (LinearLayout) ViewUtils.findRequiredViewAsType(source, R.id.frame_reload_view, "field 'mFrameReloadView'", LinearLayout.class);
-    target.mFrameCurrentTimeView = (LinearLayout) ViewUtils.findRequiredViewAsType(source, R.id.frame_time_view, "field 'mFrameCurrentTimeView'", LinearLayout.class);
-    target.mCurrentTimeItemsView = (LinearLayout) ViewUtils.findRequiredViewAsType(source, R.id.current_time_items, "field 'mCurrentTimeItemsView'", LinearLayout.class);
-    target.mSourceError = (TextView) ViewUtils.findRequiredViewAsType(source, R.id.translation_source_error, "field 'mSourceError'", TextView.class);
+    target.mFrameSourceErrorView = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.frame_error_view, "field 'mFrameSourceErrorView'", FrameLayout.class);
+    target.mFrameParentalControlView = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.frame_parental_control_view, "field 'mFrameParentalControlView'", LinearLayout.class);
+    target.mFramePlayView = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.frame_play_view, "field 'mFramePlayView'", LinearLayout.class);
+    target.mFrameReloadView = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.frame_reload_view, "field 'mFrameReloadView'", LinearLayout.class);
+    target.mFrameCurrentTimeView = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.frame_time_view, "field 'mFrameCurrentTimeView'", LinearLayout.class);
+    target.mCurrentTimeItemsView = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.current_time_items, "field 'mCurrentTimeItemsView'", LinearLayout.class);
+    target.mSourceError = (TextView) Utils.findRequiredViewAsType(source, R.id.translation_source_error, "field 'mSourceError'", TextView.class);
     // Named as a button but bound as a LinearLayout. The play control is this container, so
     // turning it into a Button in the layout breaks the cast.
-    target.mPlayButton = (LinearLayout) ViewUtils.findRequiredViewAsType(source, R.id.play_view_items, "field 'mPlayButton'", LinearLayout.class);
-    target.mReloadItemsView = (LinearLayout) ViewUtils.findRequiredViewAsType(source, R.id.reload_view_items, "field 'mReloadItemsView'", LinearLayout.class);
-    target.mSeekMinutesTextView = (TextView) ViewUtils.findRequiredViewAsType(source, R.id.channel_details_seek_minutes, "field 'mSeekMinutesTextView'", TextView.class);
-    target.mParentalControlItemsView = (LinearLayout) ViewUtils.findRequiredViewAsType(source, R.id.parental_control_items, "field 'mParentalControlItemsView'", LinearLayout.class);
-    target.mFrameSeekMinutes = (FrameLayout) ViewUtils.findRequiredViewAsType(source, R.id.frame_seek_minutes, "field 'mFrameSeekMinutes'", FrameLayout.class);
-    target.mReloadButton = (ImageButton) ViewUtils.findRequiredViewAsType(source, R.id.source_reload_button, "field 'mReloadButton'", ImageButton.class);
-    target.mReloadTextView = (TextView) ViewUtils.findRequiredViewAsType(source, R.id.source_reload_text, "field 'mReloadTextView'", TextView.class);
+    target.mPlayButton = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.play_view_items, "field 'mPlayButton'", LinearLayout.class);
+    target.mReloadItemsView = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.reload_view_items, "field 'mReloadItemsView'", LinearLayout.class);
+    target.mSeekMinutesTextView = (TextView) Utils.findRequiredViewAsType(source, R.id.channel_details_seek_minutes, "field 'mSeekMinutesTextView'", TextView.class);
+    target.mParentalControlItemsView = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.parental_control_items, "field 'mParentalControlItemsView'", LinearLayout.class);
+    target.mFrameSeekMinutes = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.frame_seek_minutes, "field 'mFrameSeekMinutes'", FrameLayout.class);
+    target.mReloadButton = (ImageButton) Utils.findRequiredViewAsType(source, R.id.source_reload_button, "field 'mReloadButton'", ImageButton.class);
+    target.mReloadTextView = (TextView) Utils.findRequiredViewAsType(source, R.id.source_reload_text, "field 'mReloadTextView'", TextView.class);
     // Untyped, like mActionBar and mChannelDetailsViewLayout below, so these ids may point to any
     // View class without breaking the binding.
-    target.mControlsViewBackground = ViewUtils.findRequiredView(source, R.id.controls_view_background, "field 'mControlsViewBackground'");
-    target.mControlsViewLayout = (ConstraintLayout) ViewUtils.findRequiredViewAsType(source, R.id.controls_view_layout, "field 'mControlsViewLayout'", ConstraintLayout.class);
-    target.mTranslationPrefixNext = (TextView) ViewUtils.findRequiredViewAsType(source, R.id.translation_prefix_next, "field 'mTranslationPrefixNext'", TextView.class);
-    target.mCurrentTimeTextView = (TextView) ViewUtils.findRequiredViewAsType(source, R.id.current_time, "field 'mCurrentTimeTextView'", TextView.class);
-    target.mBackToChannelsImageButton = (ImageButton) ViewUtils.findRequiredViewAsType(source, R.id.controls_back_to_channels, "field 'mBackToChannelsImageButton'", ImageButton.class);
-    target.mFavoritesImageButton = (ImageButton) ViewUtils.findRequiredViewAsType(source, R.id.controls_favourite, "field 'mFavoritesImageButton'", ImageButton.class);
-    target.mChannelListImageButton = (ImageButton) ViewUtils.findRequiredViewAsType(source, R.id.controls_channel_list, "field 'mChannelListImageButton'", ImageButton.class);
-    target.mParentalControlImageButton = (ImageButton) ViewUtils.findRequiredViewAsType(source, R.id.controls_parental_control, "field 'mParentalControlImageButton'", ImageButton.class);
-    target.mMoreImageButton = (ImageButton) ViewUtils.findRequiredViewAsType(source, R.id.controls_more, "field 'mMoreImageButton'", ImageButton.class);
+    target.mControlsViewBackground = Utils.findRequiredView(source, R.id.controls_view_background, "field 'mControlsViewBackground'");
+    target.mControlsViewLayout = (ConstraintLayout) Utils.findRequiredViewAsType(source, R.id.controls_view_layout, "field 'mControlsViewLayout'", ConstraintLayout.class);
+    target.mTranslationPrefixNext = (TextView) Utils.findRequiredViewAsType(source, R.id.translation_prefix_next, "field 'mTranslationPrefixNext'", TextView.class);
+    target.mCurrentTimeTextView = (TextView) Utils.findRequiredViewAsType(source, R.id.current_time, "field 'mCurrentTimeTextView'", TextView.class);
+    target.mBackToChannelsImageButton = (ImageButton) Utils.findRequiredViewAsType(source, R.id.controls_back_to_channels, "field 'mBackToChannelsImageButton'", ImageButton.class);
+    target.mFavoritesImageButton = (ImageButton) Utils.findRequiredViewAsType(source, R.id.controls_favourite, "field 'mFavoritesImageButton'", ImageButton.class);
+    target.mChannelListImageButton = (ImageButton) Utils.findRequiredViewAsType(source, R.id.controls_channel_list, "field 'mChannelListImageButton'", ImageButton.class);
+    target.mParentalControlImageButton = (ImageButton) Utils.findRequiredViewAsType(source, R.id.controls_parental_control, "field 'mParentalControlImageButton'", ImageButton.class);
+    target.mMoreImageButton = (ImageButton) Utils.findRequiredViewAsType(source, R.id.controls_more, "field 'mMoreImageButton'", ImageButton.class);
     // The id is controls_open_first_group, not a "close more" id. That is what the layout must
     // provide for this field.
-    target.mCloseMoreImageButton = (ImageButton) ViewUtils.findRequiredViewAsType(source, R.id.controls_open_first_group, "field 'mCloseMoreImageButton'", ImageButton.class);
+    target.mCloseMoreImageButton = (ImageButton) Utils.findRequiredViewAsType(source, R.id.controls_open_first_group, "field 'mCloseMoreImageButton'", ImageButton.class);
     // The track selection field reads the controls_audio_stream id, so renaming that id in the
     // layout breaks this lookup.
-    target.mTrackSelectionButton = (ImageButton) ViewUtils.findRequiredViewAsType(source, R.id.controls_audio_stream, "field 'mTrackSelectionButton'", ImageButton.class);
-    target.mControlsRightFirstButtonsGroup = (LinearLayout) ViewUtils.findRequiredViewAsType(source, R.id.right_buttons_group_first, "field 'mControlsRightFirstButtonsGroup'", LinearLayout.class);
-    target.mControlsRightSecondButtonsGroup = (LinearLayout) ViewUtils.findRequiredViewAsType(source, R.id.right_buttons_group_second, "field 'mControlsRightSecondButtonsGroup'", LinearLayout.class);
-    target.mControlsLeftButtonsGroup = (LinearLayout) ViewUtils.findRequiredViewAsType(source, R.id.left_buttons_group, "field 'mControlsLeftButtonsGroup'", LinearLayout.class);
-    target.mChannelDetailsActivityLayout = (ConstraintLayout) ViewUtils.findRequiredViewAsType(source, R.id.channel_details_activity, "field 'mChannelDetailsActivityLayout'", ConstraintLayout.class);
-    target.mActionBar = ViewUtils.findRequiredView(source, R.id.action_bar, "field 'mActionBar'");
-    target.mChannelDetailsViewLayout = ViewUtils.findRequiredView(source, R.id.channel_details_layout, "field 'mChannelDetailsViewLayout'");
+    target.mTrackSelectionButton = (ImageButton) Utils.findRequiredViewAsType(source, R.id.controls_audio_stream, "field 'mTrackSelectionButton'", ImageButton.class);
+    target.mControlsRightFirstButtonsGroup = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.right_buttons_group_first, "field 'mControlsRightFirstButtonsGroup'", LinearLayout.class);
+    target.mControlsRightSecondButtonsGroup = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.right_buttons_group_second, "field 'mControlsRightSecondButtonsGroup'", LinearLayout.class);
+    target.mControlsLeftButtonsGroup = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.left_buttons_group, "field 'mControlsLeftButtonsGroup'", LinearLayout.class);
+    target.mChannelDetailsActivityLayout = (ConstraintLayout) Utils.findRequiredViewAsType(source, R.id.channel_details_activity, "field 'mChannelDetailsActivityLayout'", ConstraintLayout.class);
+    target.mActionBar = Utils.findRequiredView(source, R.id.action_bar, "field 'mActionBar'");
+    target.mChannelDetailsViewLayout = Utils.findRequiredView(source, R.id.channel_details_layout, "field 'mChannelDetailsViewLayout'");
   }
 
   // Nothing is released here.

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.Utils;
+import butterknife.internal.Utils;
 
 import com.fenvivan.fenvivan.R;
 
@@ -19,9 +19,9 @@ public class EpgFragment_ViewBinding implements Unbinder {
      */
     public EpgFragment_ViewBinding(EpgFragment target, View source) {
 
-        target.mEpgList = (ListView) Utils.castRequiredView(source, R.id.epg_source_list, "field 'mEpgList'", ListView.class);
-        target.mEpgListEmptyView = (TextView) Utils.castRequiredView(source, R.id.epg_source_empty_view, "field 'mEpgListEmptyView'", TextView.class);
-        target.mProgressBar = (ProgressBar) Utils.castRequiredView(source, R.id.epg_source_loading_spinner, "field 'mProgressBar'", ProgressBar.class);
+        target.mEpgList = (ListView) Utils.findRequiredViewAsType(source, R.id.epg_source_list, "field 'mEpgList'", ListView.class);
+        target.mEpgListEmptyView = (TextView) Utils.findRequiredViewAsType(source, R.id.epg_source_empty_view, "field 'mEpgListEmptyView'", TextView.class);
+        target.mProgressBar = (ProgressBar) Utils.findRequiredViewAsType(source, R.id.epg_source_loading_spinner, "field 'mProgressBar'", ProgressBar.class);
     }
 
     // Nothing is released here.

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.Utils;
+import butterknife.internal.Utils;
 
 import com.fenvivan.fenvivan.R;
 
@@ -19,9 +19,9 @@ public class PlaylistFragment_ViewBinding implements Unbinder {
      */
     public PlaylistFragment_ViewBinding(PlaylistFragment target, View source) {
 
-        target.mPlaylistList = (ListView) Utils.castRequiredView(source, R.id.available_list, "field 'mPlaylistList'", ListView.class);
-        target.mPlaylistListEmptyView = (TextView) Utils.castRequiredView(source, R.id.available_empty_view, "field 'mPlaylistListEmptyView'", TextView.class);
-        target.mProgressBar = (ProgressBar) Utils.castRequiredView(source, R.id.available_loading_spinner, "field 'mProgressBar'", ProgressBar.class);
+        target.mPlaylistList = (ListView) Utils.findRequiredViewAsType(source, R.id.available_list, "field 'mPlaylistList'", ListView.class);
+        target.mPlaylistListEmptyView = (TextView) Utils.findRequiredViewAsType(source, R.id.available_empty_view, "field 'mPlaylistListEmptyView'", TextView.class);
+        target.mProgressBar = (ProgressBar) Utils.findRequiredViewAsType(source, R.id.available_loading_spinner, "field 'mProgressBar'", ProgressBar.class);
     }
 
     // Nothing is released here.

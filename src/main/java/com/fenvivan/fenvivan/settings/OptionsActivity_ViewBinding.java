@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.Utils;
+import butterknife.internal.Utils;
 
 import com.fenvivan.fenvivan.R;
 
@@ -17,8 +17,8 @@ public class OptionsActivity_ViewBinding implements Unbinder {
 
         // No cast is written here. The class argument sets the type returned, so it must match the
         // field.
-        target.optionsRecyclerView = Utils.castRequiredView(source, R.id.options_recycler_view, "field 'optionsRecyclerView'", RecyclerView.class);
-        target.optionsToolbar = Utils.castRequiredView(source, R.id.options_toolbar, "field 'optionsToolbar'", Toolbar.class);
+        target.optionsRecyclerView = Utils.findRequiredViewAsType(source, R.id.options_recycler_view, "field 'optionsRecyclerView'", RecyclerView.class);
+        target.optionsToolbar = Utils.findRequiredViewAsType(source, R.id.options_toolbar, "field 'optionsToolbar'", Toolbar.class);
     }
 
     // Nothing is released here.
